@@ -1,0 +1,8 @@
+package com.lanlatra.barcode4;
+
+/**
+ * Has no members; the annotation keeps unused-class warnings off it.
+ */
+@SuppressWarnings("unused")
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,9 @@
+package com.lanlatra.barcode4.worker;
+
+public interface IBaseView {
+    void tokenExpire();
+
+    void beginLoading();
+
+    void finishLoading();
+}
