@@ -23,14 +23,14 @@ fun RecyclerView.init(
 }
 
 fun TitleBarLayout.init(
-    titleBarBlock: TitleBarLayout.() -> TitleBarLayoutBuilder? = {
+    titleBarBlock: (TitleBarLayout) -> TitleBarLayoutBuilder? = {
         null
     },
     leftClickListener: TitleBarLayout.() -> Unit,
     rightClickListener: TitleBarLayout.() -> Unit = {}
 ):TitleBarLayout{
     // The default block hands a null builder straight to setBuilder.
-    setBuilder(titleBarBlock())
+    setBuilder(titleBarBlock(this))
     setOnLeftClickListener { leftClickListener(this) }
     setOnRightClickListener { rightClickListener(this) }
     return this

@@ -94,8 +94,8 @@ class PdfPreviewFragment : BaseVmDbFragmentKT<PdfPreviewViewModel, FragmentPdfPr
         // Unit 1 shows inches, so the stored size is converted before display; unit 0 shows it as
         // stored.
         if (XlabelConstant.unit == 1) {// inch
-            val widthInch = ConvertUtil.toInch(pdfPrintConfigBean.width)
-            val heightInch = ConvertUtil.toInch(pdfPrintConfigBean.height)
+            val widthInch = ConvertUtil.toInchReturnFloat(pdfPrintConfigBean.width)
+            val heightInch = ConvertUtil.toInchReturnFloat(pdfPrintConfigBean.height)
             mViewModel.labelWidth.setValueMM(widthInch, false)
             mViewModel.labelHeight.setValueMM(heightInch, false)
         }else { // 0:mm
@@ -261,8 +261,8 @@ class PdfPreviewFragment : BaseVmDbFragmentKT<PdfPreviewViewModel, FragmentPdfPr
     override fun onResume() {
         val pdfPrintConfigBean = pdfViewModel.pdfPrintConfigBean
         if (XlabelConstant.unit == 1) {// inch
-            val widthInch = ConvertUtil.toInch(pdfPrintConfigBean.width)
-            val heightInch = ConvertUtil.toInch(pdfPrintConfigBean.height)
+            val widthInch = ConvertUtil.toInchReturnFloat(pdfPrintConfigBean.width)
+            val heightInch = ConvertUtil.toInchReturnFloat(pdfPrintConfigBean.height)
             mViewModel.labelWidth.setValueMM(widthInch, false)
             mViewModel.labelHeight.setValueMM(heightInch, false)
         }else { // 0:mm

@@ -126,8 +126,8 @@ class PdfPrintSettingActivity :
         intent.getParcelableExtra<PdfPrintConfigBean?>("pdf_print_config")?.let {
             pdfPrintConfigBean = it
             if (XlabelConstant.unit == 1) {
-                mViewModel.labelWidth.set(ConvertUtil.toInch(it.width))
-                mViewModel.labelHeight.set(ConvertUtil.toInch(it.height))
+                mViewModel.labelWidth.set(ConvertUtil.toInchReturnFloat(it.width))
+                mViewModel.labelHeight.set(ConvertUtil.toInchReturnFloat(it.height))
             } else {
                 mViewModel.labelWidth.set(it.width)
                 mViewModel.labelHeight.set(it.height)

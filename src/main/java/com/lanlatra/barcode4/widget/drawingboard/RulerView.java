@@ -172,11 +172,11 @@ public class RulerView extends View {
                 }
             } else {
                 if (orientation == HORIZONTAL) {
-                    float templateInchW = ConvertUtil.toInch(this.templateW) / this.inchGap;
+                    float templateInchW = ConvertUtil.toInchReturnFloat(this.templateW) / this.inchGap;
                     this.horizontalScaleWidth = (this.canvasW * scale) / templateInchW;
                     this.horizontalStartX = horizontalStartX;
                 } else if (orientation == VERTICAL) {
-                    float templateInchH = ConvertUtil.toInch(this.templateH) / this.inchGap;
+                    float templateInchH = ConvertUtil.toInchReturnFloat(this.templateH) / this.inchGap;
                     this.verticalScaleHeight = (this.canvasH * scale) / templateInchH;
                     this.verticalStartY = verticalStartY;
                 }
@@ -206,7 +206,7 @@ public class RulerView extends View {
 
             // The step count is truncated. The loop draws count + 1 ticks so that the zero mark is
             // included.
-            int mm = (int) (ConvertUtil.toInch(this.templateW) / this.inchGap);
+            int mm = (int) (ConvertUtil.toInchReturnFloat(this.templateW) / this.inchGap);
 
             for (int i = 0; i < mm + 1; i++) {
                 if (i % 5 == 0) {
@@ -226,7 +226,7 @@ public class RulerView extends View {
                 startX += this.horizontalScaleWidth;
             }
         } else if (orientation == VERTICAL) {
-            int mm = (int) (ConvertUtil.toInch(this.templateH) / this.inchGap);
+            int mm = (int) (ConvertUtil.toInchReturnFloat(this.templateH) / this.inchGap);
             for (int i = 0; i < mm + 1; i++) {
                 if (i % 5 == 0) {
                     String msg = String.valueOf(i / 5 > 9 ? i / 5 : (" " + (i / 5)));

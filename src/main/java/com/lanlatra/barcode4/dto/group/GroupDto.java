@@ -1,0 +1,41 @@
+package com.lanlatra.barcode4.dto.group;
+
+import com.lanlatra.barcode4.config.DefaultResult;
+
+import java.util.List;
+
+/**
+ * The user's cloud template groups.
+ */
+public class GroupDto extends DefaultResult {
+  private List<ListBean> list;
+
+  public List<ListBean> getList() {
+    return list;
+  }
+
+  public void setList(List<ListBean> list) {
+    this.list = list;
+  }
+
+  public static class ListBean {
+    private int groupId;
+    private String name;
+
+    public int getGroupId() {
+      return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+      this.groupId = groupId;
+    }
+
+    public String getName() {
+      return name;
+    }
+
+    public void setName(String name) {
+      this.name = name;
+    }
+  }
+}

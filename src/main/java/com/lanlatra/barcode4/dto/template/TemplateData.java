@@ -1,0 +1,16 @@
+package com.lanlatra.barcode4.dto.template;
+
+/**
+ * A cloud template as listed by the server; the id is what templet/remove takes.
+ */
+public class TemplateData {
+  private int id;
+
+  public int getId() {
+    return id;
+  }
+
+  public void setId(int id) {
+    this.id = id;
+  }
+}
