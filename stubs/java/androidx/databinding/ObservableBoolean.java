@@ -1,0 +1,25 @@
+// Stand-in for androidx.databinding.ObservableBoolean (data-binding runtime, not served).
+package androidx.databinding;
+
+/** Holds one boolean and tells its callbacks when a different value is set. */
+public class ObservableBoolean extends BaseObservable {
+    private boolean mValue;
+
+    public ObservableBoolean() {
+    }
+
+    public ObservableBoolean(boolean value) {
+        mValue = value;
+    }
+
+    public boolean get() {
+        return mValue;
+    }
+
+    public void set(boolean value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

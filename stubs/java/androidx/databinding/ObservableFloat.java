@@ -1,0 +1,25 @@
+// Stand-in for androidx.databinding.ObservableFloat (data-binding runtime, not served).
+package androidx.databinding;
+
+/** Holds one float and tells its callbacks when a different value is set. */
+public class ObservableFloat extends BaseObservable {
+    private float mValue;
+
+    public ObservableFloat() {
+    }
+
+    public ObservableFloat(float value) {
+        mValue = value;
+    }
+
+    public float get() {
+        return mValue;
+    }
+
+    public void set(float value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
