@@ -251,7 +251,7 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
             if (connectedBean != null) {
                 list.add(new ItemDeviceBean(0, connectedBean.getName(), connectedBean.getAddress()));
             }
-            Hawk.remove("connectBt");
+            Hawk.delete("connectBt");
 
             List<String> ips = wifiConnectWorker.getIps();
             for (int i = 0; i < ips.size(); i++) {
@@ -259,7 +259,7 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
                 // sits ahead of the Bluetooth one, e.g. IPs [a, b] give [b, a, bt].
                 list.add(0, new ItemDeviceBean(1, ips.get(i), ips.get(i)));
             }
-            Hawk.remove("wifi_ip_list");
+            Hawk.delete("wifi_ip_list");
         }
 
 
