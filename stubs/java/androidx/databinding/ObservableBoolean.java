@@ -2,7 +2,7 @@
 package androidx.databinding;
 
 /** Holds one boolean and tells its callbacks when a different value is set. */
-public class ObservableBoolean extends BaseObservable {
+public class ObservableBoolean extends BaseObservableField {
     private boolean mValue;
 
     public ObservableBoolean() {

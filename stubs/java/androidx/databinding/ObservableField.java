@@ -2,10 +2,15 @@
 package androidx.databinding;
 
 /** Holds one value and tells its callbacks when a different value is set. */
-public class ObservableField<T> extends BaseObservable {
+public class ObservableField<T> extends BaseObservableField {
     private T mValue;
 
     public ObservableField() {
+    }
+
+    /** A value computed from dependencies: it changes whenever one of them does. */
+    public ObservableField(Observable... dependencies) {
+        super(dependencies);
     }
 
     public ObservableField(T value) {

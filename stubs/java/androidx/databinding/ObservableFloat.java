@@ -2,7 +2,7 @@
 package androidx.databinding;
 
 /** Holds one float and tells its callbacks when a different value is set. */
-public class ObservableFloat extends BaseObservable {
+public class ObservableFloat extends BaseObservableField {
     private float mValue;
 
     public ObservableFloat() {

@@ -2,10 +2,15 @@
 package androidx.databinding;
 
 /** Holds one int and tells its callbacks when a different value is set. */
-public class ObservableInt extends BaseObservable {
+public class ObservableInt extends BaseObservableField {
     private int mValue;
 
     public ObservableInt() {
+    }
+
+    /** A value computed from dependencies: it changes whenever one of them does. */
+    public ObservableInt(Observable... dependencies) {
+        super(dependencies);
     }
 
     public ObservableInt(int value) {

@@ -57,11 +57,11 @@ abstract class BaseVmDbActivityKT<VM : BaseViewModel, DB : ViewDataBinding> :
 
 
     override fun showLoading(message: String) {
-        showLoadingExt(this as AppCompatActivity,message)
+        showLoadingExt(message)
     }
 
     override fun dismissLoading() {
-        dismissLoadingExt(this as AppCompatActivity)
+        dismissLoadingExt()
     }
 
     fun changeAppLanguage() {

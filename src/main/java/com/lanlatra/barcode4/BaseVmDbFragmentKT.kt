@@ -20,11 +20,11 @@ abstract class BaseVmDbFragmentKT<VM: BaseViewModel, DB : ViewDataBinding> : Bas
     abstract override fun initView(savedInstanceState: Bundle?)
 
     override fun showLoading(message: String) {
-        showLoadingExt(this,message)
+        showLoadingExt(message)
     }
 
     override fun dismissLoading() {
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 
     /**
