@@ -2,16 +2,22 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class XXPermissions {
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
@@ -37,56 +43,41 @@ public final class XXPermissions {
         return true;
     }
 
-    /** Asks for the permissions not yet granted; answers at once when all are granted. */
+    /**
+     * Answers at once when all are granted; otherwise asks Android through the activity's result
+     * registry (the activity is a ComponentActivity) and answers when the user has chosen.
+     */
     public void request(OnPermissionCallback callback) {
-        if (isGranted(activity, permissions.toArray(new String[0]))) {
+        String[] asked = permissions.toArray(new String[0]);
+        if (isGranted(activity, asked)) {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
-        RequestFragment fragment = new RequestFragment();
-        fragment.permissions = permissions.toArray(new String[0]);
-        fragment.callback = callback;
-        activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
-    }
-
-    /** A fragment without a view that makes the request and receives the answer, apart from the activity's own. */
-    public static class RequestFragment extends Fragment {
-        String[] permissions;
-        OnPermissionCallback callback;
-
-        @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (callback == null) {
-                // Recreated by the system without its request: nothing to answer.
-                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                return;
-            }
-            requestPermissions(permissions, 1024);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
-            List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
-            boolean never = false;
-            for (int i = 0; i < asked.length; i++) {
-                if (results[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(asked[i]);
-                } else {
-                    denied.add(asked[i]);
-                    never |= !shouldShowRequestPermissionRationale(asked[i]);
-                }
-            }
-            OnPermissionCallback answer = callback;
-            callback = null;
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (!granted.isEmpty()) {
-                answer.onGranted(granted, denied.isEmpty());
-            }
-            if (!denied.isEmpty()) {
-                answer.onDenied(denied, never);
-            }
-        }
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "XXPermissions#" + REQUESTS.incrementAndGet(),
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                (Map<String, Boolean> results) -> {
+                    launcher[0].unregister();
+                    List<String> granted = new ArrayList<>();
+                    List<String> denied = new ArrayList<>();
+                    boolean never = false;
+                    for (String permission : asked) {
+                        if (Boolean.TRUE.equals(results.get(permission))) {
+                            granted.add(permission);
+                        } else {
+                            denied.add(permission);
+                            never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                        }
+                    }
+                    if (!granted.isEmpty()) {
+                        callback.onGranted(granted, denied.isEmpty());
+                    }
+                    if (!denied.isEmpty()) {
+                        callback.onDenied(denied, never);
+                    }
+                });
+        launcher[0].launch(asked);
     }
 }

@@ -134,8 +134,11 @@ public final class ModelTable {
                 db.execSQL("alter table " + name + " add column " + f.getName() + ' ' + sqlType(f.getType()));
             }
         }
-        synchronized (ModelTable.class) {
-            READY.add(type);
+        // Made inside a transaction, the table is gone again if the transaction is rolled back.
+        if (!db.inTransaction()) {
+            synchronized (ModelTable.class) {
+                READY.add(type);
+            }
         }
     }
 
