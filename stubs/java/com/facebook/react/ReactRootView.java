@@ -1,0 +1,34 @@
+// Stand-in for React Native's com.facebook.react.ReactRootView: the view a React application is mounted in.
+// No JavaScript runs on the JVM, so nothing is rendered into it.
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+
+    private ReactInstanceManager mReactInstanceManager;
+    private String mJSModuleName;
+
+    public ReactRootView(Context context) {
+        super(context);
+    }
+
+    public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
+        mReactInstanceManager = reactInstanceManager;
+        mJSModuleName = moduleName;
+        if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
+            reactInstanceManager.createReactContextInBackground();
+        }
+    }
+
+    public void unmountReactApplication() {
+        mReactInstanceManager = null;
+        mJSModuleName = null;
+    }
+
+    public String getJSModuleName() {
+        return mJSModuleName;
+    }
+}
