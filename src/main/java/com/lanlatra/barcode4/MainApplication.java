@@ -1,0 +1,81 @@
+package com.lanlatra.barcode4;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.shell.MainReactPackage;
+import com.hjq.toast.Toaster;
+import com.orhanobut.hawk.Hawk;
+import com.lanlatra.barcode4.route.BluetoothPackage;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.devio.rn.splashscreen.SplashScreenReactPackage;
+import org.litepal.LitePal;
+
+/**
+ * The app's Application: global set-up before any screen opens, and the React Native host with the
+ * app's native modules.
+ */
+public class MainApplication extends Application implements ReactApplication {
+
+    public static MainApplication application;
+    /**
+     * The React context of the main screen's React instance; null until it has been created.
+     */
+    public static ReactContext reactContext;
+
+    private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
+        @Override
+        public boolean getUseDeveloperSupport() {
+            return BuildConfig.DEBUG;
+        }
+
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(
+                    new MainReactPackage(),
+                    new SplashScreenReactPackage(),
+                    new BluetoothPackage());
+        }
+
+        @Override
+        protected String getJSMainModuleName() {
+            return "index";
+        }
+    };
+
+    public static MainApplication getInstance() {
+        return application;
+    }
+
+    public static ReactContext getReactContext() {
+        return reactContext;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Field initialisers of several classes read getInstance(), so it is set before any of them loads.
+        application = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Hawk.init(this).build();
+        LitePal.initialize(this);
+        Toaster.init(this);
+        mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(context -> reactContext = context);
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return mReactNativeHost;
+    }
+}
