@@ -1,0 +1,72 @@
+package com.lanlatra.barcode4.util
+
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.concurrent.thread
+
+/**
+ * A network printer that the tests play: it listens on 127.0.0.1, keeps every byte it receives and
+ * answers the commands it has been given an answer for.
+ */
+class PlayedPrinter : Closeable {
+    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    private val received = ByteArrayOutputStream()
+    private val answers = ConcurrentHashMap<String, ByteArray>()
+
+    @Volatile
+    var hungUp = false
+        private set
+
+    val port: Int get() = server.localPort
+
+    init {
+        thread(isDaemon = true) {
+            try {
+                while (true) {
+                    serve(server.accept())
+                }
+            } catch (e: IOException) {
+            }
+        }
+    }
+
+    fun answer(command: ByteArray, reply: ByteArray) {
+        answers[command.hex()] = reply
+    }
+
+    fun received(): ByteArray = synchronized(received) { received.toByteArray() }
+
+    private fun serve(socket: Socket) {
+        hungUp = false
+        socket.use {
+            val buffer = ByteArray(4096)
+            var pending = ""
+            while (true) {
+                val n = try {
+                    it.getInputStream().read(buffer)
+                } catch (e: IOException) {
+                    -1
+                }
+                if (n < 0) break
+                synchronized(received) { received.write(buffer, 0, n) }
+                pending += buffer.copyOf(n).hex()
+                answers.entries.firstOrNull { (command, _) -> pending.endsWith(command) }?.let { (_, reply) ->
+                    it.getOutputStream().write(reply)
+                    pending = ""
+                }
+            }
+        }
+        hungUp = true
+    }
+
+    override fun close() {
+        server.close()
+    }
+
+    private fun ByteArray.hex() = joinToString("") { "%02x".format(it) }
+}
