@@ -1,14 +1,20 @@
 package com.lanlatra.barcode4;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.shell.MainReactPackage;
 import com.hjq.toast.Toaster;
+import com.hzq.base.Ktx;
+import com.library.base.frame.AppManager;
+import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 
@@ -23,6 +29,12 @@ import org.litepal.LitePal;
  * app's native modules.
  */
 public class MainApplication extends Application implements ReactApplication {
+
+    /**
+     * The Java system property that points the app at another server; without it the app uses
+     * BuildConfig.BASE_URL.
+     */
+    public static final String BASE_URL_PROPERTY = "barcode4.baseUrl";
 
     public static MainApplication application;
     /**
@@ -58,6 +70,16 @@ public class MainApplication extends Application implements ReactApplication {
         return reactContext;
     }
 
+    /**
+     * Closes the screen in front, unless it is the React screen.
+     */
+    public static void closeActivity() {
+        Activity activity = AppManager.getInstance().currentActivity();
+        if (activity != null && !(activity instanceof ReactActivity)) {
+            activity.finish();
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -71,6 +93,16 @@ public class MainApplication extends Application implements ReactApplication {
         Hawk.init(this).build();
         LitePal.initialize(this);
         Toaster.init(this);
+        Http.setBaseUrl(System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL));
+        // The token saved by the last sign-in (RouteModule.saveUserId) goes with every request.
+        String accessToken = Hawk.get("access_token");
+        if (!TextUtils.isEmpty(accessToken)) {
+            Http.addHeader("accessToken", accessToken);
+        }
+        // TODO(OSS stand-in, issue 8): create the OSS client here and keep it in a static field oss,
+        // which util/OssUtil uploads with.
+        AppManager.register(this);
+        Ktx.INSTANCE.init(this);
         mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(context -> reactContext = context);
     }
 
