@@ -69,6 +69,9 @@ public class AppManager {
 
     /** The Application given to register, for the library's utilities that need a Context. */
     public Application getApplication() {
+        if (application == null) {
+            throw new IllegalStateException("AppManager.register(Application) was not called");
+        }
         return application;
     }
 

@@ -13,17 +13,11 @@ public class ToastUtil {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void show(final int resId) {
-        Context context = AppManager.getInstance().getApplication();
-        if (context != null) {
-            show(context.getString(resId));
-        }
+        show(AppManager.getInstance().getApplication().getString(resId));
     }
 
     public static void show(final String text) {
         final Context context = AppManager.getInstance().getApplication();
-        if (context == null) {
-            return;
-        }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
