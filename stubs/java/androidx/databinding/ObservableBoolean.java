@@ -5,9 +5,6 @@ package androidx.databinding;
 public class ObservableBoolean extends BaseObservableField {
     private boolean mValue;
 
-    public ObservableBoolean() {
-    }
-
     public ObservableBoolean(boolean value) {
         mValue = value;
     }

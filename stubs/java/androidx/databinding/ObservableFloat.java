@@ -5,9 +5,6 @@ package androidx.databinding;
 public class ObservableFloat extends BaseObservableField {
     private float mValue;
 
-    public ObservableFloat() {
-    }
-
     public ObservableFloat(float value) {
         mValue = value;
     }

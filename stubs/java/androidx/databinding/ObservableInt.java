@@ -5,9 +5,6 @@ package androidx.databinding;
 public class ObservableInt extends BaseObservableField {
     private int mValue;
 
-    public ObservableInt() {
-    }
-
     /** A value computed from dependencies: it changes whenever one of them does. */
     public ObservableInt(Observable... dependencies) {
         super(dependencies);

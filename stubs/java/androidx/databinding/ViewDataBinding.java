@@ -99,10 +99,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** LiveData in the layout is observed for this owner, and bindings wait until it is started. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
@@ -208,15 +204,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             }
         }
         return null;
-    }
-
-    /** Drops every observer this binding registered. */
-    public void unbind() {
-        for (WeakListener listener : mLocalFieldObservers) {
-            if (listener != null) {
-                listener.unregister();
-            }
-        }
     }
 
     // ---- observed fields ----

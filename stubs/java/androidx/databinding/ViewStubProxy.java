@@ -9,19 +9,15 @@ import android.view.ViewStub;
  * binding, and the containing binding rebinds so that binding receives its values.
  */
 public class ViewStubProxy {
-    private ViewStub mViewStub;
     private ViewDataBinding mViewDataBinding;
-    private View mRoot;
     private ViewDataBinding mContainingBinding;
 
     private final ViewStub.OnInflateListener mProxyListener = new ViewStub.OnInflateListener() {
         @Override
         public void onInflate(ViewStub stub, View inflated) {
-            mRoot = inflated;
             mViewDataBinding = DataBindingUtil.bind(
                     mContainingBinding == null ? null : mContainingBinding.mBindingComponent, inflated,
                     stub.getLayoutResource());
-            mViewStub = null;
             if (mContainingBinding != null) {
                 mContainingBinding.invalidateAll();
                 mContainingBinding.executePendingBindings();
@@ -30,24 +26,15 @@ public class ViewStubProxy {
     };
 
     public ViewStubProxy(ViewStub viewStub) {
-        mViewStub = viewStub;
-        mViewStub.setOnInflateListener(mProxyListener);
+        viewStub.setOnInflateListener(mProxyListener);
     }
 
     public void setContainingBinding(ViewDataBinding containingBinding) {
         mContainingBinding = containingBinding;
     }
 
-    public boolean isInflated() {
-        return mRoot != null;
-    }
-
     /** The binding of the inflated layout, or null while the stub is not inflated. */
     public ViewDataBinding getBinding() {
         return mViewDataBinding;
-    }
-
-    public ViewStub getViewStub() {
-        return mViewStub;
     }
 }

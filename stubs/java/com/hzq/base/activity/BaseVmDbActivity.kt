@@ -41,7 +41,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppC
         super.onCreate(savedInstanceState)
         val bindingClass = typeArgument(ViewDataBinding::class.java)
         mDatabind = bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as DB
-        mDatabind.lifecycleOwner = this
+        mDatabind.setLifecycleOwner(this)
         setContentView(mDatabind.root)
         mViewModel = ViewModelProvider(this)[typeArgument(BaseViewModel::class.java)] as VM
         if (isStatusBarEnabled() == true) {

@@ -53,7 +53,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
         mDatabind = bindingClass.getMethod(
             "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
         ).invoke(null, inflater, container, false) as DB
-        mDatabind.lifecycleOwner = viewLifecycleOwner
+        mDatabind.setLifecycleOwner(viewLifecycleOwner)
         return mDatabind.root
     }
 
