@@ -74,7 +74,7 @@ public class OptionsPickerView<T> {
     }
 
     /** The wheel's rows, with the builder's selection chosen. */
-    public void setPicker(List<T> options) {
+    public void setPicker(List<? extends T> options) {
         wheel.setItems(options);
         wheel.setCurrentItem(option1);
     }
