@@ -16,7 +16,9 @@ import com.hzq.base.Ktx;
 import com.library.base.frame.AppManager;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
+import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
+import com.lanlatra.barcode4.route.DeviceInfoPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,10 +52,14 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
+            // TODO(start): Analytics, Image, MultiMedia, OSS, Route, Template and FontManager packages join
+            // as their modules build.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
-                    new BluetoothPackage());
+                    new AESPackage(),
+                    new BluetoothPackage(),
+                    new DeviceInfoPackage());
         }
 
         @Override
