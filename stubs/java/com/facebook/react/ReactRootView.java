@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 public class ReactRootView extends FrameLayout {
 
     private ReactInstanceManager mReactInstanceManager;
-    private String mJSModuleName;
 
     public ReactRootView(Context context) {
         super(context);
@@ -17,7 +16,6 @@ public class ReactRootView extends FrameLayout {
 
     public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
         mReactInstanceManager = reactInstanceManager;
-        mJSModuleName = moduleName;
         if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
             reactInstanceManager.createReactContextInBackground();
         }
@@ -25,10 +23,9 @@ public class ReactRootView extends FrameLayout {
 
     public void unmountReactApplication() {
         mReactInstanceManager = null;
-        mJSModuleName = null;
     }
 
-    public String getJSModuleName() {
-        return mJSModuleName;
+    public ReactInstanceManager getReactInstanceManager() {
+        return mReactInstanceManager;
     }
 }

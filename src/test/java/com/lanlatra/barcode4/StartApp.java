@@ -59,7 +59,7 @@ public class StartApp {
         call(bridge, "SplashScreen", "hide", "[]");
         call(bridge, "RouteModule", "startInit", "[]");
         call(bridge, "RouteModule", "getUserId", "[]");
-        call(bridge, "RouteModule", "startActivityFromJS", "[\"page.setting.DeviceListActivity\", \"\"]");
+        call(bridge, "RouteModule", "startActivityFromJS", "[\"function.XlabelFolderActivity\", \"{}\"]");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         System.out.println("Opened " + opened.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
