@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program under Robolectric (README, "Start"); not part of the test suite.
@@ -39,8 +41,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = launch();
-        File screenshot = screenshot(activity, "main.png");
+        File screenshot = screenshot(activity.getWindow().getDecorView(), "main.png");
         System.out.println("Started " + activity.getClass().getName() + "; screenshot " + screenshot);
+        Dialog splash = ShadowDialog.getLatestDialog();
+        if (splash != null && splash.isShowing()) {
+            System.out.println("Splash screen showing; screenshot " + screenshot(splash.getWindow().getDecorView(), "splash.png"));
+        }
         JsBridge bridge = bridge();
         for (String module : bridge.getModuleNames()) {
             try {
@@ -64,7 +70,7 @@ public class StartApp {
         System.out.println("Opened " + opened.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
                 .asSubclass(Activity.class), opened).setup().get();
-        System.out.println("Screenshot " + screenshot(screen, "opened.png"));
+        System.out.println("Screenshot " + screenshot(screen.getWindow().getDecorView(), "opened.png"));
         for (JsBridge.Event event : bridge.getEvents()) {
             System.out.println("event " + event);
         }
@@ -93,8 +99,7 @@ public class StartApp {
         System.out.println(module + "." + method + args + " -> " + reply);
     }
 
-    private static File screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static File screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/start", name);
