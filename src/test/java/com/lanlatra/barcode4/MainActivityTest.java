@@ -1,0 +1,56 @@
+package com.lanlatra.barcode4;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.JsBridge;
+import com.lanlatra.barcode4.util.XlabelPrintUtil;
+
+import net.posprinter.service.PosprinterService;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: MainActivity from the launcher, then JavaScript's RouteModule.startInit runs doInit. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static final Intent CONNECTIVITY_CHANGE = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+
+    @Ignore("MainActivity is still left out of the build (excluded-sources.txt)")
+    @Test
+    public void startInitFromJavaScriptBindsThePrinterServiceAndWatchesTheNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder printer = Robolectric.setupService(PosprinterService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PosprinterService.class),
+                new ComponentName(app, PosprinterService.class), printer);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
+                launcher).setup();
+        JsBridge bridge = JsBridge.of(((ReactApplication) app).getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext());
+        assertFalse(shadowOf(app).hasReceiverForIntent(CONNECTIVITY_CHANGE));
+
+        bridge.call("RouteModule", "startInit", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(app.getSharedPreferences("init", Context.MODE_PRIVATE).getBoolean("init", false));
+        assertTrue(shadowOf(app).hasReceiverForIntent(CONNECTIVITY_CHANGE));
+        assertSame(printer, XlabelPrintUtil.getInstance().getOperator());
+    }
+}
