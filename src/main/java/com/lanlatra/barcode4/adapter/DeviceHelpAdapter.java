@@ -9,6 +9,7 @@ import com.library.base.util.glide.GlideUtil;
 import com.library.base.util.recyclerview.BaseAdapterHelper;
 import com.library.base.util.recyclerview.BaseQuickAdapter;
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.dto.online_data.DeviceHelpData;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class DeviceHelpAdapter extends BaseQuickAdapter<DeviceHelpData, BaseAdap
         llLayout.setLayoutParams(layoutParams);
         // getHelpLogo is appended to a fixed server prefix, so it must be a path relative to that
         // server.
-        GlideUtil.loadPicture("http://203.0.113.10:6666" + item.getHelpLogo(), helper.getImageView(R.id.iv_img));
+        GlideUtil.loadPicture(ServerAddress.get() + item.getHelpLogo(), helper.getImageView(R.id.iv_img));
         // With an empty name, tv_name keeps whatever text the row already held.
         if (!TextUtils.isEmpty(item.getHelpName())) {
             helper.setText(R.id.tv_name, item.getHelpName());

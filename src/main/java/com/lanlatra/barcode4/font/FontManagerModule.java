@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.lanlatra.barcode4.bean.FontDataBean;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.download.DownloadService;
 import com.lanlatra.barcode4.download.DownloadServiceManager;
 import com.lanlatra.barcode4.dto.online_data.FontData;
@@ -140,8 +141,8 @@ public class FontManagerModule extends ReactContextBaseJavaModule {
                 return;
             }
             if (!TextUtils.isEmpty(fileName)) {
-                // fontUrl is stored as a path and appended to a fixed host and port.
-                String downloadUrl = "http://203.0.113.10:6666" + fontDataBean.getFontUrl();
+                // fontUrl is stored as a path and appended to the server address.
+                String downloadUrl = ServerAddress.get() + fontDataBean.getFontUrl();
                 // The service reads this array by position: URL, file name, fontId, row id.
                 downloadBinder.startDownload(new String[]{downloadUrl, fileName, String.valueOf(fontDataBean.getFontId()), String.valueOf(fontDataBean.getId())});
             }

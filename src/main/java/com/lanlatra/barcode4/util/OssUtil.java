@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.config.XlabelConstant;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.listenner.OssTaskCallBack;
 
 /**
@@ -25,9 +26,9 @@ public class OssUtil {
     }
 
     public void upLoadImg(String path, final OssTaskCallBack ossTaskCallBack){
-        // A path already under the CDN prefix is reported back as it is, without uploading, and
+        // A path already under the server address is reported back as it is, without uploading, and
         // the callback runs on the caller's thread.
-        if (path.startsWith("http://img.cdn.example/")){
+        if (path.startsWith(ServerAddress.get() + "/")){
             ossTaskCallBack.onSuccess(path);
             return;
         }
@@ -41,7 +42,7 @@ public class OssUtil {
         MainApplication.oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                ossTaskCallBack.onSuccess("http://img.cdn.example/"+cdnPath);
+                ossTaskCallBack.onSuccess(ServerAddress.get() + "/" + cdnPath);
             }
 
             @Override
@@ -89,7 +90,7 @@ public class OssUtil {
         MainApplication.oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                ossTaskCallBack.onSuccess("http://img.cdn.example/"+cdnPath);
+                ossTaskCallBack.onSuccess(ServerAddress.get() + "/" + cdnPath);
             }
 
             @Override

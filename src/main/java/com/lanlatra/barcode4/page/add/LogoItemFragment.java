@@ -24,6 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.api.OnlineDataApi;
 import com.lanlatra.barcode4.config.DefaultCallBack;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.config.XlabelFragment;
 import com.lanlatra.barcode4.dto.online_data.LogoImageData;
 import com.lanlatra.barcode4.util.LanguageUtil;
@@ -223,10 +224,10 @@ public class LogoItemFragment extends XlabelFragment {
         protected void convert(BaseAdapterHelper helper, LogoImageData.PageDTO.ListDTO item) {
             if (!TextUtils.isEmpty(item.getLogoImg())) {
                 try {
-                    // Paths not starting with "http" are prefixed with a fixed server base. An
+                    // Paths not starting with "http" are prefixed with the server address. An
                     // empty path, or an exception while starting the load, leaves the row's image
                     // as it was.
-                    Picasso.with(LogoItemFragment.this.getContext()).load(item.getLogoImg().startsWith("http") ? item.getLogoImg() : "http://203.0.113.10:6666" + item.getLogoImg()).into(helper.getImageView(R.id.iv_details));
+                    Picasso.with(LogoItemFragment.this.getContext()).load(item.getLogoImg().startsWith("http") ? item.getLogoImg() : ServerAddress.get() + item.getLogoImg()).into(helper.getImageView(R.id.iv_details));
                 } catch (Exception e) {
                     System.out.println();
                 }

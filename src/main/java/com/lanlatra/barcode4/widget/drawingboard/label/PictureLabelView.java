@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.Target;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.drawingBoard.LabelAttributeBean;
 import com.lanlatra.barcode4.bean.drawingBoard.PictureLabelAttributeBean;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.databinding.XlabelViewPictureBinding;
 import com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.barcode4.util.BlackWhiteTransformation;
@@ -131,10 +132,10 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
                         .apply(requestOptions)
                         .into(xlabelViewPictureBinding.ivPicture);
             } else if (ImgUtil.isNetworkAvailable(getContext())) {
-                // Content not starting with http is treated as a path on a fixed server and
+                // Content not starting with http is treated as a path on the server and
                 // prefixed with its base URL.
                 Glide.with(getContext())
-                        .load(pictureLabelAttributeBean.getContent().startsWith("http") ? pictureLabelAttributeBean.getContent() : ("http://203.0.113.10:6666" + pictureLabelAttributeBean.getContent()))
+                        .load(pictureLabelAttributeBean.getContent().startsWith("http") ? pictureLabelAttributeBean.getContent() : (ServerAddress.get() + pictureLabelAttributeBean.getContent()))
                         .apply(requestOptions)
                         .into(xlabelViewPictureBinding.ivPicture);
             }
