@@ -3,13 +3,18 @@ package com.lanlatra.barcode4;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.shell.MainReactPackage;
 import com.hjq.toast.Toaster;
+import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 
 import java.util.Arrays;
@@ -29,6 +34,10 @@ public class MainApplication extends Application implements ReactApplication {
      * The React context of the main screen's React instance; null until it has been created.
      */
     public static ReactContext reactContext;
+    /**
+     * Uploads pictures and files for OssUtil.
+     */
+    public static OSS oss;
 
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -71,6 +80,9 @@ public class MainApplication extends Application implements ReactApplication {
         Hawk.init(this).build();
         LitePal.initialize(this);
         Toaster.init(this);
+        // The server's address (ServerAddress): the API and the uploads go there.
+        Http.setBaseUrl(ServerAddress.get());
+        oss = new OSSClient(this, ServerAddress.get(), new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
         mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(context -> reactContext = context);
     }
 
