@@ -1,17 +1,22 @@
 package com.lanlatra.barcode4;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.shell.MainReactPackage;
 import com.hjq.toast.Toaster;
+import com.hzq.base.Ktx;
+import com.library.base.frame.AppManager;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.config.ServerAddress;
@@ -67,6 +72,16 @@ public class MainApplication extends Application implements ReactApplication {
         return reactContext;
     }
 
+    /**
+     * Closes the screen in front, unless it is the React screen.
+     */
+    public static void closeActivity() {
+        Activity activity = AppManager.getInstance().currentActivity();
+        if (activity != null && !(activity instanceof ReactActivity)) {
+            activity.finish();
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -82,7 +97,14 @@ public class MainApplication extends Application implements ReactApplication {
         Toaster.init(this);
         // The server's address (ServerAddress): the API and the uploads go there.
         Http.setBaseUrl(ServerAddress.get());
+        // The token saved by the last sign-in (RouteModule.saveUserId) goes with every request.
+        String accessToken = Hawk.get("access_token");
+        if (!TextUtils.isEmpty(accessToken)) {
+            Http.addHeader("accessToken", accessToken);
+        }
         oss = new OSSClient(this, ServerAddress.get(), new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
+        AppManager.register(this);
+        Ktx.INSTANCE.init(this);
         mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(context -> reactContext = context);
     }
 
