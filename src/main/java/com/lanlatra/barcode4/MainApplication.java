@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -16,6 +19,7 @@ import com.hzq.base.Ktx;
 import com.library.base.frame.AppManager;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
@@ -32,17 +36,15 @@ import org.litepal.LitePal;
  */
 public class MainApplication extends Application implements ReactApplication {
 
-    /**
-     * The Java system property that points the app at another server; without it the app uses
-     * BuildConfig.BASE_URL.
-     */
-    public static final String BASE_URL_PROPERTY = "barcode4.baseUrl";
-
     public static MainApplication application;
     /**
      * The React context of the main screen's React instance; null until it has been created.
      */
     public static ReactContext reactContext;
+    /**
+     * Uploads pictures and files for OssUtil.
+     */
+    public static OSS oss;
 
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
         @Override
@@ -99,14 +101,14 @@ public class MainApplication extends Application implements ReactApplication {
         Hawk.init(this).build();
         LitePal.initialize(this);
         Toaster.init(this);
-        Http.setBaseUrl(System.getProperty(BASE_URL_PROPERTY, BuildConfig.BASE_URL));
+        // The server's address (ServerAddress): the API and the uploads go there.
+        Http.setBaseUrl(ServerAddress.get());
         // The token saved by the last sign-in (RouteModule.saveUserId) goes with every request.
         String accessToken = Hawk.get("access_token");
         if (!TextUtils.isEmpty(accessToken)) {
             Http.addHeader("accessToken", accessToken);
         }
-        // TODO(OSS stand-in, issue 8): create the OSS client here and keep it in a static field oss,
-        // which util/OssUtil uploads with.
+        oss = new OSSClient(this, ServerAddress.get(), new OSSPlainTextAKSKCredentialProvider("YOUR_OSS_ACCESS_KEY_ID", "YOUR_OSS_ACCESS_KEY_SECRET"));
         AppManager.register(this);
         Ktx.INSTANCE.init(this);
         mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(context -> reactContext = context);
