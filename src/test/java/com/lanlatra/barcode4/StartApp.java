@@ -79,7 +79,7 @@ public class StartApp {
     /** The activity of the manifest's launcher intent, created, started and resumed. */
     private static Activity launch() throws ClassNotFoundException {
         // Hook: the replacement web server starts here (before the app reads its address), and
-        // System property MainApplication.BASE_URL_PROPERTY points the app at it.
+        // System property ServerAddress.PROPERTY points the app at it.
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
