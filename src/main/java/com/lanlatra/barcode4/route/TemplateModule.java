@@ -169,7 +169,8 @@ public class TemplateModule extends ReactContextBaseJavaModule {
      * @param name
      * @param promise
      */
-    @ReactMethod
+    // Not a bridge method: React Native refuses two methods of one name, and JS adds groups through
+    // addTemplateGroup(name) below.
     private void addTemplateGroup(int userId, String name, final Promise promise) {
         LocalGroupBean localGroupBean = new LocalGroupBean();
         localGroupBean.setUserId(userId);
