@@ -86,6 +86,27 @@ public class TemplateModuleTest {
         assertEquals("save_success", bridge.getEvents().get(0).name);
     }
 
+    @Test
+    public void aTemplateWhoseCoverIsGoneStaysLocalAndTheServerGetsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        JsBridge bridge = new JsBridge(context, new TemplatePackage().createNativeModules(context));
+        MainApplication.reactContext = context;
+        String config = new JSONObject().put("name", "No cover").put("width", 40).put("height", 30).toString();
+        bridge.call("TemplateModule", "saveLabelToLocal",
+                new JSONArray().put(new File(app.getFilesDir(), "gone.png").getPath()).put(config).put("[]").put(0).toString());
+        int localId = LitePal.findAll(TemplateSaveBean.class).get(0).getId();
+
+        JsBridge.Reply uploaded = bridge.call("TemplateModule", "startUploadLocalTemplateByLocalId",
+                new JSONArray().put(localId).put(7).toString());
+        waitFor(uploaded::isSettled);
+
+        assertFalse((Boolean) ((ReadableMap) uploaded.getValue()).toHashMap().get("isSuccess"));
+        assertEquals("network error", ((ReadableMap) uploaded.getValue()).toHashMap().get("message"));
+        assertEquals(1, LitePal.findAll(TemplateSaveBean.class).size());
+        assertTrue(server.templates().stream().noneMatch(t -> t.get("name").getAsString().equals("No cover")));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
