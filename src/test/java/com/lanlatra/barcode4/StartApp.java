@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program under Robolectric (README, "Start"); not part of the test suite.
@@ -39,8 +41,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = launch();
-        File screenshot = screenshot(activity, "main.png");
+        File screenshot = screenshot(activity.getWindow().getDecorView(), "main.png");
         System.out.println("Started " + activity.getClass().getName() + "; screenshot " + screenshot);
+        Dialog splash = ShadowDialog.getLatestDialog();
+        if (splash != null && splash.isShowing()) {
+            System.out.println("Splash screen showing; screenshot " + screenshot(splash.getWindow().getDecorView(), "splash.png"));
+        }
         JsBridge bridge = bridge();
         for (String module : bridge.getModuleNames()) {
             try {
@@ -59,12 +65,12 @@ public class StartApp {
         call(bridge, "SplashScreen", "hide", "[]");
         call(bridge, "RouteModule", "startInit", "[]");
         call(bridge, "RouteModule", "getUserId", "[]");
-        call(bridge, "RouteModule", "startActivityFromJS", "[\"page.setting.DeviceListActivity\", \"\"]");
+        call(bridge, "RouteModule", "startActivityFromJS", "[\"function.XlabelFolderActivity\", \"{}\"]");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         System.out.println("Opened " + opened.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
                 .asSubclass(Activity.class), opened).setup().get();
-        System.out.println("Screenshot " + screenshot(screen, "opened.png"));
+        System.out.println("Screenshot " + screenshot(screen.getWindow().getDecorView(), "opened.png"));
         for (JsBridge.Event event : bridge.getEvents()) {
             System.out.println("event " + event);
         }
@@ -73,7 +79,7 @@ public class StartApp {
     /** The activity of the manifest's launcher intent, created, started and resumed. */
     private static Activity launch() throws ClassNotFoundException {
         // Hook: the replacement web server starts here (before the app reads its address), and
-        // System property MainApplication.BASE_URL_PROPERTY points the app at it.
+        // System property ServerAddress.PROPERTY points the app at it.
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -93,8 +99,7 @@ public class StartApp {
         System.out.println(module + "." + method + args + " -> " + reply);
     }
 
-    private static File screenshot(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+    private static File screenshot(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/start", name);

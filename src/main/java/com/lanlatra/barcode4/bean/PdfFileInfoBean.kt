@@ -6,8 +6,8 @@ import org.litepal.crud.LitePalSupport
 import java.io.File
 
 /**
- * A PDF copied into the app's sandbox (copyPdfToSandbox): one row of the PDF list, and the
- * Parcelable extra "pdf_data" that opens it in PdfActivity.
+ * A PDF copied into the app's sandbox (<external files>/pdf/<folderName>/<name>), kept by LitePal.
+ * Parcelable, so the PDF list can hand it to PdfActivity.
  */
 class PdfFileInfoBean(
     var name: String = "",
@@ -15,12 +15,13 @@ class PdfFileInfoBean(
     var createTimeString: String = "",
     var size: String = "",
     var displayName: String = "",
-    var createTimeStamp: Long = 0,
+    var createTimeStamp: Long = 0L
 ) : LitePalSupport(), Parcelable {
-    var selected = false
-    var multipleSelectionMode = false
 
-    /** The sandbox folder the PDF was copied into; the page pictures are kept there too. */
+    var selected: Boolean = false
+    var multipleSelectionMode: Boolean = false
+
+    /** The PDF's own folder in the sandbox, where its page bitmaps are written too. */
     val folderName: String
         get() = File(path).parentFile?.name ?: ""
 
@@ -33,17 +34,14 @@ class PdfFileInfoBean(
         parcel.writeLong(createTimeStamp)
     }
 
-    override fun describeContents() = 0
+    override fun describeContents(): Int = 0
 
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<PdfFileInfoBean> {
-            override fun createFromParcel(parcel: Parcel) = PdfFileInfoBean(
-                parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "",
-                parcel.readString() ?: "", parcel.readString() ?: "", parcel.readLong()
-            )
+    companion object CREATOR : Parcelable.Creator<PdfFileInfoBean> {
+        override fun createFromParcel(parcel: Parcel) = PdfFileInfoBean(
+            parcel.readString() ?: "", parcel.readString() ?: "", parcel.readString() ?: "",
+            parcel.readString() ?: "", parcel.readString() ?: "", parcel.readLong()
+        )
 
-            override fun newArray(size: Int) = arrayOfNulls<PdfFileInfoBean>(size)
-        }
+        override fun newArray(size: Int): Array<PdfFileInfoBean?> = arrayOfNulls(size)
     }
 }
