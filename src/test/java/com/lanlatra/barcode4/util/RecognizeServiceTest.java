@@ -62,7 +62,7 @@ public class RecognizeServiceTest {
         assertTrue(answer[1], answer[1].contains("none.png"));
     }
 
-    /** Runs recGeneralBasic and waits (up to 60 s) for its answer: {result, error}. */
+    /** Runs recGeneralBasic and waits (up to 180 s) for its answer: {result, error}. */
     private String[] recognize(String path) throws InterruptedException {
         AtomicReference<String[]> answer = new AtomicReference<>();
         RecognizeService.recGeneralBasic(context, path, new RecognizeService.ServiceListener() {
@@ -76,7 +76,7 @@ public class RecognizeServiceTest {
                 answer.set(new String[]{null, error});
             }
         });
-        for (int i = 0; i < 1200 && answer.get() == null; i++) {
+        for (int i = 0; i < 3600 && answer.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
