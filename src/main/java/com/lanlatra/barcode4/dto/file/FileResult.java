@@ -14,10 +14,6 @@ public class FileResult extends DefaultResult {
     return list;
   }
 
-  public void setList(List<FileData> list) {
-    this.list = list;
-  }
-
   public static class FileData {
     private long id;
     private String name;
@@ -29,40 +25,20 @@ public class FileResult extends DefaultResult {
       return id;
     }
 
-    public void setId(long id) {
-      this.id = id;
-    }
-
     public String getName() {
       return name;
-    }
-
-    public void setName(String name) {
-      this.name = name;
     }
 
     public String getUrl() {
       return url;
     }
 
-    public void setUrl(String url) {
-      this.url = url;
-    }
-
     public int getType() {
       return type;
     }
 
-    public void setType(int type) {
-      this.type = type;
-    }
-
     public String getCreateTime() {
       return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-      this.createTime = createTime;
     }
   }
 }

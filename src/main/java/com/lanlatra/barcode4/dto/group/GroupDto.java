@@ -14,10 +14,6 @@ public class GroupDto extends DefaultResult {
     return list;
   }
 
-  public void setList(List<ListBean> list) {
-    this.list = list;
-  }
-
   public static class ListBean {
     private int groupId;
     private String name;
@@ -26,16 +22,8 @@ public class GroupDto extends DefaultResult {
       return groupId;
     }
 
-    public void setGroupId(int groupId) {
-      this.groupId = groupId;
-    }
-
     public String getName() {
       return name;
-    }
-
-    public void setName(String name) {
-      this.name = name;
     }
   }
 }

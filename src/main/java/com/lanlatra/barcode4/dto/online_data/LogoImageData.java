@@ -14,10 +14,6 @@ public class LogoImageData extends DefaultResult {
     return page;
   }
 
-  public void setPage(PageDTO page) {
-    this.page = page;
-  }
-
   public static class PageDTO {
     private int totalPage;
     private List<ListDTO> list;
@@ -26,16 +22,8 @@ public class LogoImageData extends DefaultResult {
       return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-      this.totalPage = totalPage;
-    }
-
     public List<ListDTO> getList() {
       return list;
-    }
-
-    public void setList(List<ListDTO> list) {
-      this.list = list;
     }
 
     public static class ListDTO {
@@ -46,10 +34,6 @@ public class LogoImageData extends DefaultResult {
 
       public String getLogoImg() {
         return logoImg;
-      }
-
-      public void setLogoImg(String logoImg) {
-        this.logoImg = logoImg;
       }
     }
   }

@@ -9,8 +9,4 @@ public class TemplateData {
   public int getId() {
     return id;
   }
-
-  public void setId(int id) {
-    this.id = id;
-  }
 }

@@ -14,10 +14,6 @@ public class TemplatesResult extends DefaultResult {
     return page;
   }
 
-  public void setPage(PageBean page) {
-    this.page = page;
-  }
-
   public static class PageBean {
     private int pageNumber;
     private int totalPage;
@@ -27,24 +23,12 @@ public class TemplatesResult extends DefaultResult {
       return pageNumber;
     }
 
-    public void setPageNumber(int pageNumber) {
-      this.pageNumber = pageNumber;
-    }
-
     public int getTotalPage() {
       return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-      this.totalPage = totalPage;
-    }
-
     public List<TemplateData> getList() {
       return list;
-    }
-
-    public void setList(List<TemplateData> list) {
-      this.list = list;
     }
   }
 }
