@@ -40,6 +40,15 @@ public class ViewPagerIndicator extends View {
         invalidate();
     }
 
+    /**
+     * Twice a dot's height when the layout leaves the height open.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = resolveSize(Math.round(4 * radius) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

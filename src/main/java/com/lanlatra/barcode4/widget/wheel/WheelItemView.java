@@ -94,6 +94,15 @@ public class WheelItemView extends View {
         return textSize + itemVerticalSpace;
     }
 
+    /**
+     * Five rows high when the layout leaves the height open.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = resolveSize(5 * itemHeight() + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     private int maxOffset() {
         return Math.max(0, (items.length - 1) * itemHeight());
     }
