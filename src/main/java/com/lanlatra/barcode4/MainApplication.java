@@ -20,9 +20,12 @@ import com.library.base.frame.AppManager;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.config.ServerAddress;
+import com.lanlatra.barcode4.font.FontManagerPackage;
 import com.lanlatra.barcode4.route.AESPackage;
+import com.lanlatra.barcode4.route.AnalyticsPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
+import com.lanlatra.barcode4.route.TemplatePackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,14 +57,16 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            // TODO(start): Analytics, Image, MultiMedia, OSS, Route, Template and FontManager packages join
-            // as their modules build.
+            // TODO(start): the Image, MultiMedia, OSS and Route packages join as their modules build.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
                     new AESPackage(),
+                    new AnalyticsPackage(),
                     new BluetoothPackage(),
-                    new DeviceInfoPackage());
+                    new DeviceInfoPackage(),
+                    new TemplatePackage(),
+                    new FontManagerPackage());
         }
 
         @Override
