@@ -220,8 +220,8 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
         //文件下载成功
         viewModel.fileDownloadSuccessfulLiveData.observe(this, result -> {
             // 文件下载成功之后解析文件
-            String filePath = result.getFirst();
-            FileInfo fileInfo = result.getSecond();
+            String filePath = result.getSecond();
+            FileInfo fileInfo = result.getFirst();
             parsingExcelFiles(fileInfo, filePath);
         });
     }
