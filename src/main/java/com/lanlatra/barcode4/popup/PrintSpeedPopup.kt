@@ -24,7 +24,7 @@ class PrintSpeedPopup(context: Context, private var currentSpeed: Float) : Botto
          * changed in onCreate stay changed for later instances. With a unit other than 1, a speed
          * of 2.0 is shown as "50.80mm/sec".
          */
-        val data: List<SpeedData> = listOf(0.0f, 2.0f, 3.0f, 4.0f, 5.0f, 6.0f).map {
+        val data: MutableList<SpeedData> = listOf(0.0f, 2.0f, 3.0f, 4.0f, 5.0f, 6.0f).map {
             SpeedData(it, when {
                 // A speed of 0 starts with an empty name, which onCreate replaces with the default
                 // settings text.
@@ -60,11 +60,11 @@ class PrintSpeedPopup(context: Context, private var currentSpeed: Float) : Botto
             }
         }
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             dismiss()
         }
 
-        rv = findViewById(R.id.rv)
+        rv = findViewById(R.id.rv)!!
 
         rv.init(GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false), adapter)
     }

@@ -18,6 +18,7 @@ import com.hzq.base.viewmode.BaseViewModel
 import com.orhanobut.hawk.Hawk
 import com.lanlatra.barcode4.R
 import com.lanlatra.barcode4.bean.PdfPrintConfigBean
+import com.lanlatra.barcode4.pdf.PdfRender
 import com.lanlatra.barcode4.util.ConvertUtil
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XLabelLogUtil
@@ -452,6 +453,11 @@ class PdfPrintViewModel : BaseViewModel() {
         return result
     }
 
+    /**
+     * The whole page at dpi pixels per point, the scale the crop rect is mapped to.
+     */
+    private fun getOriginalBitmapBlock(page: Int, dpi: Float): Bitmap? = PdfRender.getPageBitmap(page, dpi)
+
     private fun originalPdfConversionPrintBitmapList(
         originalPdfNeedConversionBitmap: Bitmap,
         dpiValue: Float,
@@ -494,7 +500,7 @@ class PdfPrintViewModel : BaseViewModel() {
 
         // For 90 and 270 degrees the crop's width and height are swapped, so the fit is worked out
         // against the page as it will be printed. Any other angle is fitted unrotated.
-        val printDirection = pdfPrintConfigBean.printDirection
+        val printDirection = pdfPrintConfigBean.printDirection.toFloat()
         when (printDirection) {
             90f, 270f -> {
                 rotatedWidth = height

@@ -237,7 +237,7 @@ class PdfFileListActivity : BaseVmDbActivityKT<PdfFileListViewModel, ActivityPdf
         fun deleteAll() {
             XPopup.Builder(this@PdfFileListActivity)
                 .asCustom(LocalFileDeletionPopup(this@PdfFileListActivity).apply {
-                    setConfirmAction {
+                    confirmAction = {
                         // The selection is copied before removal so the same items can be passed
                         // on for deletion.
                         val selectedPdf = pdfAdapter.data.filter { it.selected }

@@ -181,8 +181,8 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                     refreshPrintDensity(mPickerData)
                     mPickerSelectPosition = position
                 }).setLayoutRes(R.layout.picker_view_density) { view ->
-                val tvCancel: TextView = view.findViewById(R.id.tv_picker_cancel)
-                val tvConfirm: TextView = view.findViewById(R.id.picker_confirm)
+                val tvCancel: TextView = view.findViewById(R.id.tv_picker_cancel)!!
+                val tvConfirm: TextView = view.findViewById(R.id.picker_confirm)!!
                 // These listeners run only after the picker is shown, by which time mDensityPicker
                 // is assigned.
                 tvCancel.setOnClickListener { mDensityPicker!!.dismiss() }
@@ -248,18 +248,18 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
 
         //打印速度
         fun printSpeed() {
-            PrintSpeedPopup.newInstance(
+            PrintSpeedPopup(
                 requireActivity(), pdfViewModel.pdfPrintConfigBean.speed
-            ) { speed, name ->
+            ).apply { action = { speed, name ->
                 pdfViewModel.pdfPrintConfigBean.speed = speed
                 mViewModel.printSpeed.set(name)
-            }.let {
+            } }.let {
                 XPopup.Builder(requireActivity()).asCustom(it).show()
             }
         }
 
         fun hideSoftKeyboardClick() {
-            requireActivity().hideSoftKeyboard()
+            hideSoftKeyboard(requireActivity())
             mDatabind.editPageStart.clearFocus()
             mDatabind.editPageEnd.clearFocus()
             mDatabind.adjustPrintCopies.cleanFocus()

@@ -445,7 +445,7 @@ class PdfPrintSettingActivity :
         }
 
         fun hideSoftKeyboardClick() {
-            hideSoftKeyboard()
+            hideSoftKeyboard(this@PdfPrintSettingActivity)
             // Clearing focus fires the focus listeners above, so text still being typed is parsed
             // and stored.
             mDatabind.editLabelGap.clearFocus()

@@ -7,7 +7,7 @@ import com.lanlatra.barcode4.bean.PicturePrintConfigBean
  */
 interface IPicturePrint {
     suspend fun onPrint(
-        pictureUri: String,
+        pictureUri: String?,
         picturePrintConfigBean: PicturePrintConfigBean,
         progressCallback: ((Int) -> Unit)? = null,
     ): Boolean

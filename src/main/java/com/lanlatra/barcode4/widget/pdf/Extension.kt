@@ -44,3 +44,9 @@ fun EditText.cursorCorrection(){
         e.printStackTrace()
     }
 }
+
+/**
+ * The same as RectF.centerFit, with paddings in whole pixels.
+ */
+fun centerFit(rect: RectF, width: Float, height: Float, paddingHorizon: Int, paddingVertical: Int): Matrix =
+    rect.centerFit(width, height, paddingHorizon.toFloat(), paddingVertical.toFloat())

@@ -18,7 +18,7 @@ class PdfPagerAdapter internal constructor(private val pdfView: PdfView) : Pager
     private var oldImgH = 0
 
     override fun getCount(): Int {
-        return pdfView.pageCount
+        return pdfView.getPageCount()
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -92,7 +92,7 @@ class PdfPagerAdapter internal constructor(private val pdfView: PdfView) : Pager
     val imgH: Int
         get() = oldImgH
 
-    fun resizeAllPage(matrix: Matrix) {
+    fun resizeAllPage(matrix: Matrix?) {
         for (v in allViews) {
             v.setFixedSize(matrix)
         }

@@ -13,8 +13,8 @@ interface PdfRender {
      * Renders page index at dstWidth by dstHeight through matrix. It may return null, so callers
      * must check.
      */
-    fun getPageWithSize(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix): Bitmap?
-    fun getPageWithSizeAndMode(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix, mode: PdfView.RenderMode): Bitmap?
+    fun getPageWithSize(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix?): Bitmap?
+    fun getPageWithSizeAndMode(index: Int, dstWidth: Int, dstHeight: Int, matrix: Matrix?, mode: PdfView.RenderMode): Bitmap?
     fun getPageCount():Int
     fun getPageSize(index: Int):Size
     fun close()

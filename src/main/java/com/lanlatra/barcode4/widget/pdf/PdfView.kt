@@ -699,7 +699,7 @@ class PdfView @JvmOverloads constructor(
 
             val origionWidth = spaceClip.width()
             val origionHeight = spaceClip.height()
-            val rotateOfBitmap = templateConfig.printDirection
+            val rotateOfBitmap = templateConfig.printDirection.toFloat()
             // For 90 and 270 the clip's width ends up along the print height, so width and height
             // ratios swap. The pair is (x scale, y scale).
             val scaleToPrintBitmap =
