@@ -37,6 +37,8 @@ import com.lanlatra.barcode4.widget.pdf.PdfView;
 import com.lanlatra.barcode4.worker.pdf.PdfPrintV2P;
 import com.lanlatra.barcode4.worker.pdf.PdfPrintWorker;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -459,6 +461,10 @@ public class PdfPrintNewActivity extends XlabelActivity implements View.OnClickL
         bundle.putInt(PdfSettingsDialog.Companion.getPARAMS_PAGECOUNT(), pdfView.getPageCount());
         bundle.putSerializable(PdfSettingsDialog.Companion.getPARAMS_TEMPLATE(), templatePdfConfigBean);
         PdfSettingsDialog dialog = PdfSettingsDialog.Companion.newInstance(bundle);
+        dialog.setPrintAction((config, printConfig, start, end) -> {
+            pdfPrintWorker.print(this, config, printConfig, pdfView, start, end, 1f, 1f);
+            return Unit.INSTANCE;
+        });
         dialog.show(getSupportFragmentManager(), "Setting");
     }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.orhanobut.hawk.Hawk
 import com.lanlatra.barcode4.R
+import com.lanlatra.barcode4.bean.PrintConfigBean
 import com.lanlatra.barcode4.bean.TemplatePdfConfigBean
 
 import java.text.DecimalFormat
@@ -67,7 +68,20 @@ class PdfSettingsDialog:DialogFragment() {
         templateSetting = bundleTemplate?.getSerializable(PARAMS_TEMPLATE) as? TemplatePdfConfigBean
         pdfFile = bundlePdfFile?.getString(PARAMS_PDFFILE)
         root = inflater.inflate(R.layout.fragment_add_pdf, container, false)
+        root.findViewById<View>(R.id.txt_print)?.setOnClickListener { print() }
         return root
+    }
+
+    /**
+     * Set by the screen that opens the dialog: prints pages start to end (zero-based) with the
+     * settings held here.
+     */
+    var printAction: ((TemplatePdfConfigBean, PrintConfigBean, Int, Int) -> Unit)? = null
+
+    fun print() {
+        val config = templateSetting ?: return
+        printAction?.invoke(config, PrintConfigBean.Builder().setCount(1).setPrintDensity(printDensity ?: 4).build(), 0, pageCount - 1)
+        dismiss()
     }
 
 
