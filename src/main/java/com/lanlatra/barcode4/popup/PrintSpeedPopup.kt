@@ -60,11 +60,11 @@ class PrintSpeedPopup(context: Context, private var currentSpeed: Float) : Botto
             }
         }
 
-        findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dismiss()
         }
 
-        rv = findViewById(R.id.rv)!!
+        rv = findViewById(R.id.rv)
 
         rv.init(GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false), adapter)
     }

@@ -181,8 +181,8 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
                     refreshPrintDensity(mPickerData)
                     mPickerSelectPosition = position
                 }).setLayoutRes(R.layout.picker_view_density) { view ->
-                val tvCancel: TextView = view.findViewById(R.id.tv_picker_cancel)!!
-                val tvConfirm: TextView = view.findViewById(R.id.picker_confirm)!!
+                val tvCancel: TextView = view.findViewById(R.id.tv_picker_cancel)
+                val tvConfirm: TextView = view.findViewById(R.id.picker_confirm)
                 // These listeners run only after the picker is shown, by which time mDensityPicker
                 // is assigned.
                 tvCancel.setOnClickListener { mDensityPicker!!.dismiss() }

@@ -25,10 +25,10 @@ class DefaultPdfPageIndicator @JvmOverloads constructor(
       // Inflated without a parent, so the XML root's layout params are dropped; addView below
       // attaches it.
       val view =  LayoutInflater.from(context).inflate(R.layout.pageindicator,null)
-       pageNow = view.findViewById(R.id.page_now)!!
-       pageAll = view.findViewById(R.id.page_all)!!
-        val last = view.findViewById<LinearLayout>(R.id.ll_last)!!
-        val next = view.findViewById<LinearLayout>(R.id.ll_next)!!
+       pageNow = view.findViewById(R.id.page_now)
+       pageAll = view.findViewById(R.id.page_all)
+        val last = view.findViewById<LinearLayout>(R.id.ll_last)
+        val next = view.findViewById<LinearLayout>(R.id.ll_next)
 
         last.setOnClickListener {
             host?.prevPage()
