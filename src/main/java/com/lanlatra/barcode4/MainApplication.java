@@ -25,7 +25,11 @@ import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.AnalyticsPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
+import com.lanlatra.barcode4.route.ImagePackage;
+import com.lanlatra.barcode4.route.MultiMediaPackage;
+import com.lanlatra.barcode4.route.OSSPackage;
 import com.lanlatra.barcode4.route.TemplatePackage;
+import com.lanlatra.barcode4.util.ResStringUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +61,7 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            // TODO(start): the Image, MultiMedia, OSS and Route packages join as their modules build.
+            // TODO(start): the Route package joins as its module builds.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
@@ -65,6 +69,9 @@ public class MainApplication extends Application implements ReactApplication {
                     new AnalyticsPackage(),
                     new BluetoothPackage(),
                     new DeviceInfoPackage(),
+                    new ImagePackage(),
+                    new MultiMediaPackage(),
+                    new OSSPackage(),
                     new TemplatePackage(),
                     new FontManagerPackage());
         }
@@ -106,6 +113,7 @@ public class MainApplication extends Application implements ReactApplication {
         Hawk.init(this).build();
         LitePal.initialize(this);
         Toaster.init(this);
+        ResStringUtil.init(this);
         // The server's address (ServerAddress): the API and the uploads go there.
         Http.setBaseUrl(ServerAddress.get());
         // The token saved by the last sign-in (RouteModule.saveUserId) goes with every request.

@@ -169,9 +169,9 @@ public class TemplateModule extends ReactContextBaseJavaModule {
      * @param name
      * @param promise
      */
-    // Not a bridge method: React Native refuses two methods of one name, and JS adds groups through
-    // addTemplateGroup(name) below.
-    private void addTemplateGroup(int userId, String name, final Promise promise) {
+    // Named apart from addTemplateGroup(name) below: React Native refuses two bridge methods of one name.
+    @ReactMethod
+    private void addUserTemplateGroup(int userId, String name, final Promise promise) {
         LocalGroupBean localGroupBean = new LocalGroupBean();
         localGroupBean.setUserId(userId);
         localGroupBean.setName(name);

@@ -14,6 +14,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.JsonObject;
 import com.lanlatra.barcode4.MainApplication;
+import com.lanlatra.barcode4.bean.LocalGroupBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 
@@ -105,6 +106,30 @@ public class TemplateModuleTest {
         assertEquals("network error", ((ReadableMap) uploaded.getValue()).toHashMap().get("message"));
         assertEquals(1, LitePal.findAll(TemplateSaveBean.class).size());
         assertTrue(server.templates().stream().noneMatch(t -> t.get("name").getAsString().equals("No cover")));
+    }
+
+    @Test
+    public void uploadingAllLocalTemplatesSendsTheGroupsAndTheTemplatesAndEmptiesTheLocalTables() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReactApplicationContext context = new ReactApplicationContext(app);
+        JsBridge bridge = new JsBridge(context, new TemplatePackage().createNativeModules(context));
+        MainApplication.reactContext = context;
+        File cover = new File(app.getFilesDir(), "cover.png");
+        Files.write(cover.toPath(), Files.readAllBytes(new File(StubServer.class.getResource("data/files/logo/square.png").toURI()).toPath()));
+        bridge.call("TemplateModule", "addTemplateGroup", "[\"Cellar\"]");
+        for (String name : new String[]{"Red wine", "White wine"}) {
+            String config = new JSONObject().put("name", name).put("width", 40).put("height", 30).toString();
+            bridge.call("TemplateModule", "saveLabelToLocal", new JSONArray().put(cover.getPath()).put(config).put("[]").put(1).toString());
+        }
+
+        JsBridge.Reply uploaded = bridge.call("TemplateModule", "startUploadLocalTemplate", "[]");
+        waitFor(() -> LitePal.findAll(TemplateSaveBean.class).isEmpty());
+
+        assertTrue((Boolean) ((ReadableMap) uploaded.getValue()).toHashMap().get("isSuccess"));
+        assertTrue(server.groups().stream().anyMatch(g -> g.get("name").getAsString().equals("Cellar")));
+        assertEquals(2, server.templates().stream().filter(t -> t.get("name").getAsString().endsWith(" wine")).count());
+        assertTrue(LitePal.findAll(LocalGroupBean.class).isEmpty());
+        assertEquals(2, bridge.getEvents().stream().filter(e -> e.name.equals("save_success")).count());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
