@@ -19,6 +19,8 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.Map;
@@ -37,7 +39,14 @@ public class QRActivity extends Activity {
             setTitle(config.titleText);
         }
         String frame = System.getProperty(FRAME_SETTING);
-        Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
+        Bitmap bitmap = null;
+        if (frame != null) {
+            try (FileInputStream in = new FileInputStream(frame)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                // no readable frame: answered below
+            }
+        }
         if (bitmap == null) {
             Toast.makeText(this, "No camera frame: set " + FRAME_SETTING + " to an image file", Toast.LENGTH_LONG).show();
         } else {

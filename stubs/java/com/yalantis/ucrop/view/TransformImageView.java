@@ -72,6 +72,8 @@ public class TransformImageView extends ImageView {
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 throw new IOException("not a picture: " + imageUri);
             }
+            int sourceWidth = options.outWidth;
+            int sourceHeight = options.outHeight;
             int max = getMaxBitmapSize();
             options.inSampleSize = 1;
             while (options.outWidth / options.inSampleSize > max || options.outHeight / options.inSampleSize > max) {
@@ -95,8 +97,8 @@ public class TransformImageView extends ImageView {
                 decoded = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), turn, true);
             }
             boolean sideways = degrees % 180 != 0;
-            originalWidth = sideways ? options.outHeight : options.outWidth;
-            originalHeight = sideways ? options.outWidth : options.outHeight;
+            originalWidth = sideways ? sourceHeight : sourceWidth;
+            originalHeight = sideways ? sourceWidth : sourceHeight;
             bitmap = decoded;
             laidOut = false;
             setImageBitmap(decoded);

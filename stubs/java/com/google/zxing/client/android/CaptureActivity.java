@@ -17,6 +17,8 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -28,7 +30,14 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent data = new Intent();
         String frame = System.getProperty(FRAME_SETTING);
-        Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
+        Bitmap bitmap = null;
+        if (frame != null) {
+            try (FileInputStream in = new FileInputStream(frame)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                // no readable frame: answered below
+            }
+        }
         if (bitmap == null) {
             data.putExtra(MNScanManager.INTENT_KEY_RESULT_ERROR, "No camera frame: set " + FRAME_SETTING + " to an image file");
         } else {
