@@ -43,7 +43,7 @@ class DefaultPdfPageIndicator @JvmOverloads constructor(
         host = pdfView
         // The count is read only here; onPageSelected reuses it, so a new document needs another
         // onSetupView.
-        pageCount = pdfView.pageCount
+        pageCount = pdfView.getPageCount()
         pageNow.text = "1 "
         pageAll.text = "$pageCount"
     }
