@@ -23,7 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         try {
             addMapper((DataBinderMapper) Class.forName(APP_MAPPER).getDeclaredConstructor().newInstance());
         } catch (ClassNotFoundException e) {
-            // not built yet: only the library mappers answer
+            // not built yet: the binding classes that are built answer by name, then the library mappers
+            addMapper(new ByNameMapper());
             addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + APP_MAPPER, e);
@@ -81,5 +82,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * What the app's mapper does for a layout whose binding class is built: the root tagged
+     * "layout/<name>_0" gets com.lanlatra.barcode4.databinding.<Name>BindingImpl(component, root).
+     */
+    private static class ByNameMapper extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+            String name = view.getResources().getResourceEntryName(layoutId);
+            if (!("layout/" + name + "_0").equals(view.getTag())) {
+                return null;
+            }
+            StringBuilder className = new StringBuilder("com.lanlatra.barcode4.databinding.");
+            for (String part : name.split("_")) {
+                className.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
+            try {
+                return (ViewDataBinding) Class.forName(className.append("BindingImpl").toString())
+                        .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+            } catch (ClassNotFoundException e) {
+                return null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot bind " + name, e);
+            }
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+                return 0;
+            }
+            try {
+                return Class.forName("com.lanlatra.barcode4.R$layout").getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            } catch (ReflectiveOperationException e) {
+                return 0;
+            }
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
     }
 }
