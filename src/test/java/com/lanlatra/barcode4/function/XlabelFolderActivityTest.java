@@ -1,6 +1,7 @@
 package com.lanlatra.barcode4.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Excel folder as the editors open it: local files listed from LitePal, one picked and parsed. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,80 @@ public class XlabelFolderActivityTest {
         List<?> rows = (List<?>) result.getSerializableExtra("excelData");
         assertEquals(Arrays.asList("Pen", "1.5", "A1"), rows.get(0));
         assertEquals(Arrays.asList("Ink", "3", "B2"), rows.get(1));
+    }
+
+    @Test
+    public void columnsPickedFromAnXlsxReachTheDrawingBoard() throws Exception {
+        File xlsx = sheet(new XSSFWorkbook(), "stock.xlsx", "Name", "Price", "Code");
+        saveLocal(xlsx);
+
+        // The drawing board opens the folder with fileClickEventType 1: the key list picks columns.
+        Intent open = new Intent().putExtra("fileClickEventType", 1);
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, open).setup().get();
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(folder).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult keyRequest = shadowOf(folder).getNextStartedActivityForResult();
+        assertEquals(2022, keyRequest.requestCode);
+        assertEquals(ExcelKeyDataListActivity.class.getName(), keyRequest.intent.getComponent().getClassName());
+
+        Activity keys = Robolectric.buildActivity(ExcelKeyDataListActivity.class, keyRequest.intent).setup().get();
+        RecyclerView keyList = keys.findViewById(R.id.rv_key);
+        layout(keyList);
+        assertEquals(3, keyList.getAdapter().getItemCount());
+        keyList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_choose).performClick();
+        keyList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_choose).performClick();
+        View showKey = keys.findViewById(R.id.switch_btn_show_key);
+        showKey.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        keys.findViewById(R.id.sure).performClick();
+        assertTrue(keys.isFinishing());
+        assertEquals(1, shadowOf(keys).getResultCode());
+
+        // The folder adds the parsed rows to the key list's answer and hands it on.
+        shadowOf(folder).receiveResult(keyRequest.intent, 1, shadowOf(keys).getResultIntent());
+        assertTrue(folder.isFinishing());
+        assertEquals(1, shadowOf(folder).getResultCode());
+        Intent result = shadowOf(folder).getResultIntent();
+        assertEquals(Arrays.asList("Name", "Code"), result.getStringArrayListExtra("key"));
+        assertEquals(Arrays.asList(0, 2), result.getIntegerArrayListExtra("postions"));
+        assertEquals(xlsx.getAbsolutePath(), result.getStringExtra("path"));
+        assertTrue(result.getBooleanExtra("showkey", false));
+        assertEquals("stock.xlsx", result.getStringExtra("excelName"));
+        assertEquals(2, result.getIntExtra("dataMaxLineCount", 0));
+        List<?> rows = (List<?>) result.getSerializableExtra("excelData");
+        assertEquals(Arrays.asList("Ink", "3", "B2"), rows.get(1));
+    }
+
+    @Test
+    public void aFileThatIsNoWorkbookIsRefusedAndTheEditorGetsNothing() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "broken.xls");
+        try (OutputStream out = new FileOutputStream(broken)) {
+            out.write("not a workbook".getBytes());
+        }
+        saveLocal(broken);
+
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent()).setup().get();
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String refused = folder.getString(R.string.ErrorParsingExcelFile);
+        waitFor(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertFalse(folder.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExcelColDialog);
+    }
+
+    @Test
+    public void aRecordWhoseFileIsGoneIsNotListed() {
+        saveLocal(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "gone.xls"));
+
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent()).setup().get();
+
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, folder.findViewById(R.id.ll_empty).getVisibility());
     }
 
     /** A workbook with a header row and two data rows, saved in the app's files. */
