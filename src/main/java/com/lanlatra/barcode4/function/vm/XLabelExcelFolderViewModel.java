@@ -234,7 +234,7 @@ public class XLabelExcelFolderViewModel extends BaseViewModel {
 
                     @Override
                     public void onFail(String error) {
-                        fileUploadLiveData.setValue(new Pair<>("oss server error : " + error, null));
+                        fileUploadLiveData.postValue(new Pair<>("oss server error : " + error, null));
                         dismissLoadingDialog.postValue(null);
                     }
                 });
