@@ -1,0 +1,11 @@
+// Stand-in for the Android support library class of this name, which SmartRefreshLayout (published
+// before AndroidX) links to; as Jetifier would, it is the AndroidX class under the old name.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}
