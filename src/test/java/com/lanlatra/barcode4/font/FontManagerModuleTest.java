@@ -2,6 +2,7 @@ package com.lanlatra.barcode4.font;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +78,33 @@ public class FontManagerModuleTest {
         try (InputStream served = StubServer.class.getResourceAsStream("data/files/font/DejaVuSansMono-Oblique.ttf")) {
             assertArrayEquals(served.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
+    }
+
+    @Test
+    public void setFontListKeepsTheListedFontsAndForgetsADownloadWhoseFileIsGone() throws Exception {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        JsBridge bridge = new JsBridge(context, new FontManagerPackage().createNativeModules(context));
+        bridge.call("FontManager", "setFontList", list(font(1, "Sans"), font(2, "Serif")));
+        FontDataBean sans = LitePal.where("fontId=?", "1").findFirst(FontDataBean.class);
+        sans.setDownload(true);
+        sans.setLocalFilePath("/sdcard/gone.ttf");
+        sans.update(sans.getId());
+
+        bridge.call("FontManager", "setFontList", list(font(1, "Sans Light")));
+
+        JSONArray fonts = new JSONArray((String) bridge.call("FontManager", "getFontList", "[]").getValue());
+        assertEquals(1, fonts.length());
+        assertEquals("Sans Light", fonts.getJSONObject(0).getString("fontName"));
+        assertFalse(fonts.getJSONObject(0).getBoolean("download"));
+        assertEquals("", fonts.getJSONObject(0).getString("localFilePath"));
+    }
+
+    private static JSONObject font(int id, String name) throws Exception {
+        return new JSONObject().put("fontId", id).put("fontName", name).put("fontUrl", "/font/" + id + ".ttf");
+    }
+
+    private static String list(JSONObject... fonts) throws Exception {
+        return new JSONArray().put(new JSONObject().put("list", new JSONArray(fonts)).toString()).toString();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
