@@ -25,6 +25,7 @@ import com.lanlatra.barcode4.dialog.RecognitionChooseDialog;
 import com.lanlatra.barcode4.event.BackForwardEvent;
 import com.lanlatra.barcode4.event.ZoomingImpactEvent;
 import com.lanlatra.barcode4.util.XlabelToastUtil;
+import com.lanlatra.barcode4.widget.InsertView.InsertCallBack;
 import com.lanlatra.barcode4.widget.ViewPagerIndicator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -274,24 +275,6 @@ public class InsertViewImpact extends LinearLayout {
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
-    }
-
-    public interface InsertCallBack {
-        void insertImg();
-
-        void insertExcel();
-
-        void selectLogo();
-
-        void save();
-
-        void print();
-
-        void delete();
-
-        void edit();
-
-        void align(int position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -23,6 +23,7 @@ import com.lanlatra.barcode4.config.XlabelData;
 import com.lanlatra.barcode4.event.PrintStartEvent;
 import com.lanlatra.barcode4.util.XlabelToastUtil;
 import com.lanlatra.barcode4.widget.SelectorBtn;
+import com.lanlatra.barcode4.widget.XlabelBgView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,7 +122,7 @@ public class PrintConfigDialogImpact extends Dialog {
     public void show() {
         // Reloads speed, density and offsets from the current label background on every show,
         // discarding edits from a dismissed session.
-        XlabelBgViewImpact background = templatePage.getLabelBackground();
+        XlabelBgView background = templatePage.getLabelBackground();
         mSeekBarPrintSpeed.setProgress(background.getPrintSpeed());
         templateConfigBean.sethOffset(background.gethOffset());
         templateConfigBean.setvOffset(background.getvOffset());
@@ -153,7 +154,7 @@ public class PrintConfigDialogImpact extends Dialog {
                 }
                 LoadingUtil.show();
                 EventBus.getDefault().post(new PrintStartEvent());
-                XlabelBgViewImpact background = templatePage.getLabelBackground();
+                XlabelBgView background = templatePage.getLabelBackground();
                 // The density is stored on the background and the attribute panel is refreshed, so
                 // both show the value actually printed.
                 background.setPrintDensity(mSelectorBtnPrintDensity.getValue());

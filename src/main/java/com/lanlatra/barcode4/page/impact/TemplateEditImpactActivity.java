@@ -92,6 +92,8 @@ import com.lanlatra.barcode4.util.XLabelLogUtil;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import com.lanlatra.barcode4.util.XlabelToastUtil;
 import com.lanlatra.barcode4.widget.ControlIdUtil;
+import com.lanlatra.barcode4.widget.InsertView;
+import com.lanlatra.barcode4.widget.XlabelBgView;
 import com.lanlatra.barcode4.worker.template.TemplateSaveV2P;
 import com.lanlatra.barcode4.worker.template.TemplateSaveWorker;
 import com.zhihu.matisse.Matisse;
@@ -449,7 +451,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
 
     }
 
-    public InsertViewImpact.InsertCallBack insertCallBack = new InsertViewImpact.InsertCallBack() {
+    public InsertView.InsertCallBack insertCallBack = new InsertView.InsertCallBack() {
         @Override
         public void delete() {
             refreshDeleteBtnStatus(mTemplatePageView.hasSelectedElement());
@@ -1519,7 +1521,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
                     // -1.
                     mTemplatePageView.setExcelEnd(end);
                     mTemplatePageView.setExcelStart(start);
-                    XlabelBgViewImpact labelBackground = mTemplatePageView.getLabelBackground();
+                    XlabelBgView labelBackground = mTemplatePageView.getLabelBackground();
                     // The label background's offsets are copied into templateConfig before
                     // printing, so the print worker reads the values edited on the canvas.
                     templateConfig.sethOffset(labelBackground.gethOffset());

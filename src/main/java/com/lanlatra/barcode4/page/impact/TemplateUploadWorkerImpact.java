@@ -14,6 +14,7 @@ import com.lanlatra.barcode4.config.DefaultResult;
 import com.lanlatra.barcode4.listenner.OssTaskCallBack;
 import com.lanlatra.barcode4.listenner.UploadAllPictureListener;
 import com.lanlatra.barcode4.util.OssUtil;
+import com.lanlatra.barcode4.widget.XlabelBgView;
 
 import org.json.JSONArray;
 
@@ -164,8 +165,8 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
         if (index<=max){
             BaseControlViewImpact baseControlView = bg.getUploadPictureView(index);
             if (baseControlView!=null){
-                if (baseControlView instanceof XlabelBgViewImpact){
-                    final XlabelBgViewImpact view = (XlabelBgViewImpact) baseControlView;
+                if (baseControlView instanceof XlabelBgView){
+                    final XlabelBgView view = (XlabelBgView) baseControlView;
                     // Only content: and file: backgrounds are uploaded. All other children move
                     // straight to the next index.
                     if (view.isUploadFile()){

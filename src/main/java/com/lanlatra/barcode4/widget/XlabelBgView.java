@@ -1,4 +1,4 @@
-package com.lanlatra.barcode4.page.impact;
+package com.lanlatra.barcode4.widget;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -16,6 +16,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.library.base.util.LogUtil;
 import com.library.base.util.StringUtil;
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.config.AttributeModuleFragment;
+import com.lanlatra.barcode4.page.add.AttributeMultipleModuleFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
  * Background control of a label template. It holds the picture source, print offsets, density,
  * speed and Excel file path, and is saved as JSON under the KEY_ names.
  */
-public class XlabelBgViewImpact extends BaseControlViewImpact {
+public class XlabelBgView extends BaseControlView {
     private ImageView bg = null;
     private String background = null;
     /**
@@ -47,7 +49,7 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
 
     private RequestOptions requestOptions = null;
 
-    public XlabelBgViewImpact(TemplatePageViewImpact parent, float scale) {
+    public XlabelBgView(TemplatePageView parent, float scale) {
         super(parent, scale);
         bg = findViewById(R.id.bg_content);
         bg.setImageResource(R.drawable.bg_default_label_background);
@@ -120,8 +122,8 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
     }
 
     @Override
-    protected AttributeModuleFragmentImpact createAttributeModule() {
-        attributeModuleFragment = new AttributeBgModuleFragmentImpact();
+    protected AttributeModuleFragment createAttributeModule() {
+        attributeModuleFragment = new AttributeMultipleModuleFragment();
         return attributeModuleFragment;
     }
 
@@ -353,7 +355,7 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
     }
 
     public void showExcelAttribute(boolean b) {
-        if (attributeModuleFragment != null) ((AttributeBgModuleFragmentImpact) attributeModuleFragment).showExcelAttribute(b);
+        if (attributeModuleFragment != null) ((AttributeMultipleModuleFragment) attributeModuleFragment).showExcelAttribute(b);
     }
 
     /**
@@ -361,11 +363,11 @@ public class XlabelBgViewImpact extends BaseControlViewImpact {
      * null check.
      */
     public int getExcelPageStart() {
-        return ((AttributeBgModuleFragmentImpact) attributeModuleFragment).getExcelPageStart();
+        return ((AttributeMultipleModuleFragment) attributeModuleFragment).getExcelPageStart();
     }
 
     public int getExcelPageEnd() {
-        return ((AttributeBgModuleFragmentImpact) attributeModuleFragment).getExcelPageEnd();
+        return ((AttributeMultipleModuleFragment) attributeModuleFragment).getExcelPageEnd();
     }
 
     /**
