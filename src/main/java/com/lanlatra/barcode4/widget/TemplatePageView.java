@@ -89,6 +89,8 @@ public class TemplatePageView extends RelativeLayout {
     private int editPos = -1;
     private boolean hasEditTemplate = false;
     private boolean applyingHistory = false;
+    //为 true 时元素各自的编辑记录并入当前这一步
+    private boolean groupingEdit = false;
     private Map<BaseControlView, JSONObject> touchSnapshot = null;
 
     //待创建的元素数据
@@ -508,7 +510,12 @@ public class TemplatePageView extends RelativeLayout {
      */
     private void editSelected(Runnable edit) {
         Map<BaseControlView, JSONObject> before = snapshot(selectedViews);
-        edit.run();
+        groupingEdit = true;
+        try {
+            edit.run();
+        } finally {
+            groupingEdit = false;
+        }
         recordChanges(before);
     }
 
@@ -1039,9 +1046,13 @@ public class TemplatePageView extends RelativeLayout {
 
     /**
      * Called by an element after one of its edits. old is null for an added element and now for a
-     * deleted one. Edits made while the history itself is being applied are not recorded.
+     * deleted one. Edits made while the history itself is being applied are not recorded, and
+     * those made inside an edit of the whole selection become part of that step.
      */
     public void addEditRecord(BaseControlView view, JSONObject oldObject, JSONObject newObject) {
+        if (groupingEdit) {
+            return;
+        }
         if (oldObject != null && newObject != null && oldObject.toString().equals(newObject.toString())) {
             return;
         }
