@@ -65,4 +65,9 @@ public class UnPeekLiveData<T> extends LiveData<T> {
             super.setValue(value);
         }
     }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
 }

@@ -22,7 +22,6 @@ import com.lanlatra.barcode4.widget.drawingboard.stack.StackUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.poi.ss.formula.functions.T;
 
 /**
  * Handles move, selection and mirror events from label views on the board. The first event of a
@@ -424,7 +423,7 @@ public class DrawingBoardReceiveChildViewEventImpl implements IDrawingBoardRecei
      * rebuilds that label's vertices and centre and resets its mirror touch size to 0 by 0.
      */
     @Override
-    public void onFindMirrorView(MirrorViewBean<T> bean) {
+    public void onFindMirrorView(MirrorViewBean bean) {
         for (int i = 0; i < drawingBoardLayout.getChildCount(); i++) {
             View childAt = drawingBoardLayout.getChildAt(i);
             if (childAt instanceof LabelBaseControlView) {
@@ -455,7 +454,7 @@ public class DrawingBoardReceiveChildViewEventImpl implements IDrawingBoardRecei
     /*
         8种镜像操作
      */
-    private void doMirrorOperation(MirrorViewBean<T> bean, LabelBaseControlView view) {
+    private void doMirrorOperation(MirrorViewBean bean, LabelBaseControlView view) {
         // Maps an operation code to a call on the partner label; unknown codes do nothing.
         Integer x = bean.getTouchX();
         Integer y = bean.getTouchY();

@@ -6,7 +6,6 @@ import com.lanlatra.barcode4.bean.drawingBoard.LabelAttributeBean;
 import com.lanlatra.barcode4.bean.drawingBoard.MirrorViewBean;
 import com.lanlatra.barcode4.widget.drawingboard.LabelBaseControlView;
 
-import org.apache.poi.ss.formula.functions.T;
 
 /**
  * 这个接口主要可以将画板中的元素移动情况进行传递处理
@@ -39,7 +38,7 @@ public interface IDrawingBoardReceiveChildViewEvent {
 
     void onActivelyRefreshLabelAttributeOperationPanel(LabelAttributeBean attributeBean);
 
-    void onFindMirrorView(MirrorViewBean<T> bean);
+    void onFindMirrorView(MirrorViewBean bean);
 
     /**
      * Views on the clicked side move by the offset and mirrored views move by its negation. A null

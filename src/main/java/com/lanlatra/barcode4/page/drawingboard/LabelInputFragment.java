@@ -108,7 +108,7 @@ public class LabelInputFragment extends BaseFragmentVM<LabelInputViewModel, Frag
             int selectKeyPosition = intent.getIntExtra("postion", -1);
             String path = intent.getStringExtra("path");
             String excelName = intent.getStringExtra("excelName");
-            List<Map<String, String>> excelData = (List<Map<String, String>>) intent.getSerializableExtra("excelData");
+            List<List<String>> excelData = (List<List<String>>) intent.getSerializableExtra("excelData");
             // Defaulted to an empty list so the size logged below never dereferences null.
             if (excelData == null) {
                 excelData = new ArrayList<>();
@@ -386,7 +386,7 @@ public class LabelInputFragment extends BaseFragmentVM<LabelInputViewModel, Frag
         // listed here yield null.
         switch (labelType) {
             case 1:  // 文本
-                view = new TextLabelInputLayout(getContext(), new TextLabelInputLayout.OnTextLabelInputLayoutListener() {
+                view = new TextLabelInputLayout(getContext(), new TextLabelInputLayout.OnTextLabelAttributeListener() {
                     @Override
                     public void startFontManagementActivity(int fontType) {
                         Intent intent = new Intent(getContext(), FontManagementActivity.class);
@@ -400,7 +400,7 @@ public class LabelInputFragment extends BaseFragmentVM<LabelInputViewModel, Frag
                 view = new ShapeLabelInputLayout(getContext());
                 break;
             case -1:  // 选择框
-                view = new MultipleChoiceLabelInputLayout(getContext(), new MultipleChoiceLabelInputLayout.OnMultipleChoiceLabelInputLayoutListener() {
+                view = new MultipleChoiceLabelInputLayout(getContext(), new MultipleChoiceLabelInputLayout.OnTextLabelAttributeListener() {
                     @Override
                     public void startFontManagementActivity(int fontType) {
                         Intent intent = new Intent(getContext(), FontManagementActivity.class);
@@ -450,7 +450,7 @@ public class LabelInputFragment extends BaseFragmentVM<LabelInputViewModel, Frag
                 view = new LogoLabelInputLayout(getContext());
                 break;
             case 10:  // 表格布局
-                view = new TableLabelInputLayout(getContext(), new TableLabelInputLayout.OnTableLabelInputLayoutListener() {
+                view = new TableLabelInputLayout(getContext(), new TableLabelInputLayout.OnTextLabelAttributeListener() {
                     @Override
                     public void startFontManagementActivity(int fontType) {
                         Intent intent = new Intent(getContext(), FontManagementActivity.class);

@@ -274,7 +274,7 @@ public class QRCodeLabelInputLayout extends LinearLayout  implements View.OnClic
         //显示字段名
         onSwitchListener = new SwitchBtn.OnSwitchListener() {
             @Override
-            public void onSwitched(boolean isSwitchOn) {
+            public void onSwitch(boolean isSwitchOn) {
                 if (attributeNotExists()){
                     return;
                 }

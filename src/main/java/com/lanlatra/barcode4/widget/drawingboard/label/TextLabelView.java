@@ -377,7 +377,7 @@ public class TextLabelView extends LabelBaseControlView<TextLabelAttributeBean> 
     @Override
     public EnlargeOrNarrowOp getEnlargeOrNarrowOp(LabelAttributeBean<TextLabelAttributeBean> oldLabelAttribute, LabelAttributeBean<TextLabelAttributeBean> newLabelAttribute) {
         // The op records both the old and new size and translation.
-        EnlargeOrNarrowOp<TextLabelAttributeBean> op = new EnlargeOrNarrowOp<>(newLabelAttribute.getOperationId(), newLabelAttribute.getLabelType(), 8, oldLabelAttribute.getWidth(), oldLabelAttribute.getHeight(), newLabelAttribute.getWidth(), newLabelAttribute.getHeight(), (int) oldLabelAttribute.getTranslationX(), (int) oldLabelAttribute.getTranslationY(), (int) newLabelAttribute.getTranslationX(), (int) newLabelAttribute.getTranslationY(), oldLabelAttribute, newLabelAttribute);
+        EnlargeOrNarrowOp<LabelAttributeBean<TextLabelAttributeBean>> op = new EnlargeOrNarrowOp<>(newLabelAttribute.getOperationId(), newLabelAttribute.getLabelType(), 8, oldLabelAttribute.getWidth(), oldLabelAttribute.getHeight(), newLabelAttribute.getWidth(), newLabelAttribute.getHeight(), (int) oldLabelAttribute.getTranslationX(), (int) oldLabelAttribute.getTranslationY(), (int) newLabelAttribute.getTranslationX(), (int) newLabelAttribute.getTranslationY(), oldLabelAttribute, newLabelAttribute);
         return op;
     }
 }
