@@ -19,8 +19,8 @@ import com.hzq.base.Ktx;
 import com.library.base.frame.AppManager;
 import com.library.base.util.http.Http;
 import com.orhanobut.hawk.Hawk;
-import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.config.ServerAddress;
+import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
 
