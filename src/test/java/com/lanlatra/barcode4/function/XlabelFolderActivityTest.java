@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -115,6 +118,28 @@ public class XlabelFolderActivityTest {
         assertEquals(2, result.getIntExtra("dataMaxLineCount", 0));
         List<?> rows = (List<?>) result.getSerializableExtra("excelData");
         assertEquals(Arrays.asList("Ink", "3", "B2"), rows.get(1));
+    }
+
+    @Test
+    public void aGuestsPickedFileIsKeptOnThePhoneWithoutCloudTabs() throws Exception {
+        File picked = sheet(new HSSFWorkbook(), "guest.xls", "Name", "Price", "Code");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent()).setup().get();
+
+        folder.findViewById(R.id.ll_open).performClick();
+        Dialog importPopup = ShadowDialog.getLatestDialog();
+        importPopup.findViewById(R.id.rl_import_local).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(folder).getNextStartedActivityForResult();
+        assertEquals(21, pick.requestCode);
+        shadowOf(folder).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // No upload offer: the file is kept on the phone at once.
+        assertEquals(importPopup, ShadowDialog.getLatestDialog());
+        List<LocalPathBean> rows = LitePal.where("type=?", ".xls").find(LocalPathBean.class);
+        assertEquals(1, rows.size());
+        assertEquals("guest.xls", rows.get(0).getName());
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

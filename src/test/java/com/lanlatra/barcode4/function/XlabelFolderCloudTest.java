@@ -141,6 +141,26 @@ public class XlabelFolderCloudTest {
         assertEquals(View.VISIBLE, folder.findViewById(R.id.ll_empty).getVisibility());
     }
 
+    @Test
+    public void aNameAlreadyInTheCloudIsOverwrittenWhenTheUserSaysSo() throws Exception {
+        String oldUrl = putCloudFile(sheet(new HSSFWorkbook(), "goods.xls", "Name"));
+        saveLocal(sheet(new HSSFWorkbook(), "goods.xls", "Name", "Price", "Code"));
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent()).setup().get();
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        layout(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open_more).performClick();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        upload.findViewById(R.id.btn_right).performClick();
+        // The server refuses the name (5003) and the folder asks whether to overwrite.
+        waitFor(() -> ShadowDialog.getLatestDialog() != upload && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> !server.cloudFiles().get(0).get("url").getAsString().equals(oldUrl));
+
+        assertEquals(1, server.cloudFiles().size());
+        assertEquals("goods.xls", server.cloudFiles().get(0).get("name").getAsString());
+    }
+
     /** Puts the file on the server as an upload leaves it: the object and its cloud entry. */
     private String putCloudFile(File file) throws IOException {
         String url = server.url() + "/img/user-templet/dev/7/" + file.getName();
