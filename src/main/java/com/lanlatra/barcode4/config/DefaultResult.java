@@ -21,6 +21,10 @@ public class DefaultResult {
         return success;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     /**
      * The request did what was asked; the same flag as isSuccess.
      */

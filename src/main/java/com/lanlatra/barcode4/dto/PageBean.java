@@ -14,7 +14,15 @@ public class PageBean<T> implements Serializable {
     return list;
   }
 
+  public void setList(List<T> list) {
+    this.list = list;
+  }
+
   public boolean isLastPage() {
     return lastPage;
+  }
+
+  public void setLastPage(boolean lastPage) {
+    this.lastPage = lastPage;
   }
 }

@@ -18,7 +18,6 @@ import org.litepal.LitePal;
  */
 public class BorderListViewModel extends BaseViewModel {
     private static final int PAGE_SIZE = 10;
-    // A failed request is posted too, with isSuccess() false.
     public XLabelLiveData<PageResult<PageBean<BorderData>>> pageResultXLabelLiveData = new XLabelLiveData<>();
     // The page the next getBorderPage asks for.
     private int pageNumber = 1;
@@ -51,10 +50,8 @@ public class BorderListViewModel extends BaseViewModel {
 
             @Override
             public void fail(String code, String msg) {
-                PageResult<PageBean<BorderData>> result = new PageResult<>();
-                result.setCode(code);
-                result.setMsg(msg);
-                pageResultXLabelLiveData.setValue(result);
+                // isSuccess() false tells the page that the request failed.
+                pageResultXLabelLiveData.setValue(new PageResult<>());
             }
         });
     }

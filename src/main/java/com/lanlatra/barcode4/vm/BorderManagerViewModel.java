@@ -13,7 +13,6 @@ import com.lanlatra.barcode4.widget.drawingboard.livedata.XLabelLiveData;
  * 边框分类
  */
 public class BorderManagerViewModel extends BaseViewModel {
-    // A failed request is posted too, with isSuccess() false.
     public XLabelLiveData<BorderKindListResult> borderKindListResultLiveData = new XLabelLiveData<>();
 
     public BorderManagerViewModel(Application application) {
@@ -29,10 +28,8 @@ public class BorderManagerViewModel extends BaseViewModel {
 
             @Override
             public void fail(String code, String msg) {
-                BorderKindListResult result = new BorderKindListResult();
-                result.setCode(code);
-                result.setMsg(msg);
-                borderKindListResultLiveData.setValue(result);
+                // isSuccess() false tells the page that the request failed.
+                borderKindListResultLiveData.setValue(new BorderKindListResult());
             }
         });
     }
