@@ -1,5 +1,4 @@
-// Stand-in for the Android support library class of this name, which SmartRefreshLayout (published
-// before AndroidX) links to; as Jetifier would, it is the AndroidX class under the old name.
+// Stand-in for the support library's RecyclerView, which the served SmartRefreshLayout 2.1.0 checks views against (instanceof); the app uses AndroidX's, so no view is one of these.
 package android.support.v7.widget;
 
 import android.content.Context;
