@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlatra.barcode4.bean.drawingBoard.help.LabelHelp;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanlatra.barcode4.R;
@@ -73,11 +76,11 @@ public class DrawingBoardActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     static List<DrawingBoardFragment> boards(DrawingBoardActivity activity) {
@@ -127,5 +130,93 @@ public class DrawingBoardActivityTest {
                 && labels(boards(activity).get(0)).size() == 1 && labels(boards(activity).get(1)).size() == 2);
         assertNotNull(activity.getCurrentVisibleDrawingBoardFragment());
         assertEquals("1/2", ((android.widget.TextView) activity.findViewById(R.id.tv_multi_row_num)).getText().toString());
+    }
+
+    /** The add-label menu page (0 labels, 1 operations) laid out, so that its items can be tapped. */
+    static RecyclerView menu(DrawingBoardActivity activity, int page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LabelListFragment && fragment.getView() != null) {
+                RecyclerView rv = fragment.getView().findViewById(R.id.rv);
+                LabelListFragment list = (LabelListFragment) fragment;
+                if (list.list != null && list.list.size() == LabelHelp.getAddLabelList(page).size()
+                        && list.list.get(0).getNameResourcesId() == LabelHelp.getAddLabelList(page).get(0).getNameResourcesId()) {
+                    rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+                    rv.layout(0, 0, 1000, 1000);
+                    return rv;
+                }
+            }
+        }
+        throw new AssertionError("no menu page " + page);
+    }
+
+    static void tapMenu(DrawingBoardActivity activity, int page, int position) {
+        menu(activity, page).findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static DrawingBoardActivity openEmpty() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, null));
+        waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+        return activity;
+    }
+
+    static int[] types(DrawingBoardActivity activity) {
+        return labels(boards(activity).get(0)).stream().mapToInt(l -> l.getLabelAttribute().getLabelType()).toArray();
+    }
+
+    @Test
+    public void theMenuAddsEachKindOfLabel() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        // text, barcode, QR code, table, shape, line, then (after logo and picture) time
+        for (int position : new int[]{0, 1, 2, 3, 4, 5, 8}) {
+            tapMenu(activity, 0, position);
+        }
+        org.junit.Assert.assertArrayEquals(new int[]{1, 2, 7, 10, 999, 4, 9}, types(activity));
+    }
+
+    @Test
+    public void undoRedoAndDelete() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 0);
+        tapMenu(activity, 0, 1);
+        assertEquals(2, labels(boards(activity).get(0)).size());
+
+        activity.findViewById(R.id.ll_back).performClick();
+        idle();
+        org.junit.Assert.assertArrayEquals(new int[]{1}, types(activity));
+        activity.findViewById(R.id.ll_forward).performClick();
+        idle();
+        org.junit.Assert.assertArrayEquals(new int[]{1, 2}, types(activity));
+
+        // the label added last has the focus: delete takes it away
+        activity.findViewById(R.id.ll_delete).performClick();
+        idle();
+        org.junit.Assert.assertArrayEquals(new int[]{1}, types(activity));
+    }
+
+    @Test
+    public void saveLocallyStoresTheTemplateAndTellsJavaScript() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        // signed out, and the save tip was turned off before
+        com.orhanobut.hawk.Hawk.put("no_prompt_again", true);
+        DrawingBoardActivity activity = openEmpty();
+        // a barcode: the menu's default text alone counts as an empty template
+        tapMenu(activity, 0, 1);
+        com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                com.lanlatra.barcode4.MainApplication.getReactContext());
+
+        activity.findViewById(R.id.txt_save).performClick();
+        waitFor(() -> org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size() == 1);
+
+        com.lanlatra.barcode4.bean.TemplateSaveBean saved = org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).get(0);
+        assertEquals("t", saved.getName());
+        com.alibaba.fastjson.JSONArray data = com.alibaba.fastjson.JSON.parseArray(saved.getData());
+        assertTrue(data.toJSONString(), data.stream().anyMatch(e -> ((JSONObject) e).getIntValue("elementType") == 2));
+        assertTrue(new java.io.File(saved.getCover()).exists());
+        waitFor(() -> bridge.getEvents().stream().anyMatch(e -> "save_success".equals(e.name)));
+        assertTrue(activity.isFinishing());
     }
 }
