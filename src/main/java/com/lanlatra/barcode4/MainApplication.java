@@ -25,6 +25,7 @@ import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.AnalyticsPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
+import com.lanlatra.barcode4.route.ImagePackage;
 import com.lanlatra.barcode4.route.TemplatePackage;
 
 import java.util.Arrays;
@@ -66,7 +67,8 @@ public class MainApplication extends Application implements ReactApplication {
                     new BluetoothPackage(),
                     new DeviceInfoPackage(),
                     new TemplatePackage(),
-                    new FontManagerPackage());
+                    new FontManagerPackage(),
+                    new ImagePackage());
         }
 
         @Override
