@@ -1,0 +1,170 @@
+package com.lanlatra.barcode4.page.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanlatra.barcode4.MainApplication;
+import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.listenner.XlabelConnectListener;
+import com.lanlatra.barcode4.util.UseZipUtil;
+import com.lanlatra.barcode4.util.XlabelPrintUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.posprinter.service.PosprinterService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Printing a label from the older editor to a Wi-Fi printer that the test plays on 127.0.0.1:9100:
+ * the insert bar's print opens the preview, and the preview's answer sends the job through
+ * TemplatePrintWorker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateEditPrintTest {
+    private static final String CONFIG = "{\"name\":\"print\",\"width\":40,\"height\":30,\"gap\":2,"
+            + "\"printDirection\":0,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+    private static final String CONTENT = "[{\"elementType\":\"3\"},"
+            + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"30\",\"height\":\"5\",\"content\":\"Apples\",\"textSize\":\"14\",\"inputDataType\":\"1\"},"
+            + "{\"elementType\":\"2\",\"x\":\"2\",\"y\":\"12\",\"width\":\"34\",\"height\":\"12\",\"content\":\"123456\",\"barcodeType\":\"1\"}]";
+
+    private ServerSocket server;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    private final XlabelPrintUtil xpu = XlabelPrintUtil.getInstance();
+
+    @Before
+    public void connectPrinter() throws IOException {
+        server = new ServerSocket(9100, 4, InetAddress.getLoopbackAddress());
+        Thread listener = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = server.accept();
+                    new Thread(() -> keep(socket)).start();
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        });
+        listener.setDaemon(true);
+        listener.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PosprinterService service = Robolectric.setupService(PosprinterService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PosprinterService.class), service.onBind(new Intent()));
+        xpu.bind(app);
+        idle();
+        MainApplication.reactContext = null;
+        UseZipUtil.getInstance().setUseZip(-1);
+        final boolean[] connected = {false};
+        xpu.connectByNet("127.0.0.1", new XlabelConnectListener() {
+            @Override
+            public void onSuccess() {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        idleUntil(() -> connected[0]);
+    }
+
+    private void keep(Socket socket) {
+        try (InputStream in = socket.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) >= 0) {
+                synchronized (received) {
+                    received.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            // the editor closed the port
+        }
+    }
+
+    @After
+    public void close() throws IOException {
+        xpu.resetStatus();
+        server.close();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper in steps of 50 ms of its clock, and lets real threads run, until done. */
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private String text() {
+        synchronized (received) {
+            return new String(received.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    @Test
+    public void printingSendsTheLabelToThePrinter() {
+        TemplateEditActivity activity = TemplateEditActivityTest.open(CONFIG, CONTENT, 1).get();
+        synchronized (received) {
+            received.reset();
+        }
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        // the preview answers with 2 copies at density 8
+        shadowOf(activity).receiveResult(preview, 155,
+                new Intent().putExtra("count", 2).putExtra("density", 8).putExtra("speed", 3));
+        idleUntil(() -> text().contains("PRINT "));
+
+        String sent = text();
+        assertTrue(sent, sent.contains("SIZE 40 mm,30 mm"));
+        assertTrue(sent.contains("CLS"));
+        assertTrue(sent.contains("PRINT 2"));
+        // the label is 320 dots (40 bytes) wide and 240 high; some of its dots are black
+        Matcher bitmap = Pattern.compile("BITMAP 0,0,40,(\\d+),\\d+,").matcher(sent);
+        assertTrue(bitmap.find());
+        int height = Integer.parseInt(bitmap.group(1));
+        int black = 0;
+        for (int i = bitmap.end(); i < bitmap.end() + 40 * height; i++) {
+            // a 0 bit is a black dot
+            black += 8 - Integer.bitCount(sent.charAt(i) & 0xFF);
+        }
+        assertTrue("black dots: " + black, black > 500);
+    }
+}
