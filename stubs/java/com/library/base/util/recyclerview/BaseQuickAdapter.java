@@ -42,7 +42,8 @@ public abstract class BaseQuickAdapter<T, H extends BaseAdapterHelper> extends R
     @NonNull
     @Override
     public BaseAdapterHelper onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
+        // An adapter made before its fragment had a context inflates with the list's own.
+        View itemView = LayoutInflater.from(context != null ? context : parent.getContext()).inflate(layoutResId, parent, false);
         final BaseAdapterHelper helper = new BaseAdapterHelper(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
