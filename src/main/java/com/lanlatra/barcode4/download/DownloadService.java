@@ -14,13 +14,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.greenrobot.eventbus.EventBus;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
  * Downloads font files, one at a time, into the local font folder. A finished download is recorded
- * through FontDataManager.downloadFontFileComplete.
+ * through FontDataManager.downloadFontFileComplete; a LoadDoneEvent follows every download, done or failed.
  */
 public class DownloadService extends Service {
 
@@ -54,6 +56,7 @@ public class DownloadService extends Service {
                     file.delete();
                 } finally {
                     hasDownload = false;
+                    EventBus.getDefault().post(new LoadDoneEvent());
                 }
             }).start();
         }
