@@ -78,6 +78,34 @@ public class FontManagerModuleTest {
         }
     }
 
+    @Test
+    public void setFontListStoresTheListAndGetFontListHandsItBack() throws Exception {
+        FontDataBean gone = new FontDataBean();
+        gone.setFontId(99);
+        gone.save();
+        // Listed again, but its file has vanished.
+        FontDataBean vanished = new FontDataBean();
+        vanished.setFontId(1);
+        vanished.setDownload(true);
+        vanished.setLocalFilePath("/nowhere/Old.ttf");
+        vanished.save();
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        JsBridge bridge = new JsBridge(context, new FontManagerPackage().createNativeModules(context));
+
+        String list = "{\"list\":[{\"fontId\":1,\"fontName\":\"Hei\",\"fontUrl\":\"/f/hei.ttf\"},"
+                + "{\"fontId\":2,\"fontName\":\"Song\",\"fontUrl\":\"/f/song.ttf\"}]}";
+        bridge.call("FontManager", "setFontList", new JSONArray().put(list).toString());
+        JsBridge.Reply reply = bridge.call("FontManager", "getFontList", "[]");
+
+        JSONArray fonts = new JSONArray((String) reply.getValue());
+        assertEquals(2, fonts.length());
+        assertEquals(1, fonts.getJSONObject(0).getInt("fontId"));
+        assertEquals("Hei", fonts.getJSONObject(0).getString("fontName"));
+        assertEquals(false, fonts.getJSONObject(0).getBoolean("download"));
+        assertEquals("", fonts.getJSONObject(0).getString("localFilePath"));
+        assertEquals("Song", fonts.getJSONObject(1).getString("fontName"));
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
