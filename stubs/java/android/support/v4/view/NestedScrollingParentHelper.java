@@ -1,5 +1,4 @@
-// Stand-in for the Android support library class of this name, which SmartRefreshLayout (published
-// before AndroidX) links to; as Jetifier would, it is the AndroidX class under the old name.
+// Stand-in for the support library's NestedScrollingParentHelper, used by the served SmartRefreshLayout 2.1.0: AndroidX's helper under the old name.
 package android.support.v4.view;
 
 import android.view.ViewGroup;

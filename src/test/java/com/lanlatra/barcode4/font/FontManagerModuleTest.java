@@ -2,7 +2,6 @@ package com.lanlatra.barcode4.font;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,30 +79,31 @@ public class FontManagerModuleTest {
     }
 
     @Test
-    public void setFontListKeepsTheListedFontsAndForgetsADownloadWhoseFileIsGone() throws Exception {
+    public void setFontListStoresTheListAndGetFontListHandsItBack() throws Exception {
+        FontDataBean gone = new FontDataBean();
+        gone.setFontId(99);
+        gone.save();
+        // Listed again, but its file has vanished.
+        FontDataBean vanished = new FontDataBean();
+        vanished.setFontId(1);
+        vanished.setDownload(true);
+        vanished.setLocalFilePath("/nowhere/Old.ttf");
+        vanished.save();
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         JsBridge bridge = new JsBridge(context, new FontManagerPackage().createNativeModules(context));
-        bridge.call("FontManager", "setFontList", list(font(1, "Sans"), font(2, "Serif")));
-        FontDataBean sans = LitePal.where("fontId=?", "1").findFirst(FontDataBean.class);
-        sans.setDownload(true);
-        sans.setLocalFilePath("/sdcard/gone.ttf");
-        sans.update(sans.getId());
 
-        bridge.call("FontManager", "setFontList", list(font(1, "Sans Light")));
+        String list = "{\"list\":[{\"fontId\":1,\"fontName\":\"Hei\",\"fontUrl\":\"/f/hei.ttf\"},"
+                + "{\"fontId\":2,\"fontName\":\"Song\",\"fontUrl\":\"/f/song.ttf\"}]}";
+        bridge.call("FontManager", "setFontList", new JSONArray().put(list).toString());
+        JsBridge.Reply reply = bridge.call("FontManager", "getFontList", "[]");
 
-        JSONArray fonts = new JSONArray((String) bridge.call("FontManager", "getFontList", "[]").getValue());
-        assertEquals(1, fonts.length());
-        assertEquals("Sans Light", fonts.getJSONObject(0).getString("fontName"));
-        assertFalse(fonts.getJSONObject(0).getBoolean("download"));
+        JSONArray fonts = new JSONArray((String) reply.getValue());
+        assertEquals(2, fonts.length());
+        assertEquals(1, fonts.getJSONObject(0).getInt("fontId"));
+        assertEquals("Hei", fonts.getJSONObject(0).getString("fontName"));
+        assertEquals(false, fonts.getJSONObject(0).getBoolean("download"));
         assertEquals("", fonts.getJSONObject(0).getString("localFilePath"));
-    }
-
-    private static JSONObject font(int id, String name) throws Exception {
-        return new JSONObject().put("fontId", id).put("fontName", name).put("fontUrl", "/font/" + id + ".ttf");
-    }
-
-    private static String list(JSONObject... fonts) throws Exception {
-        return new JSONArray().put(new JSONObject().put("list", new JSONArray(fonts)).toString()).toString();
+        assertEquals("Song", fonts.getJSONObject(1).getString("fontName"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
