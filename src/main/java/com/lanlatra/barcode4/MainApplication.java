@@ -25,6 +25,9 @@ import com.lanlatra.barcode4.route.AESPackage;
 import com.lanlatra.barcode4.route.AnalyticsPackage;
 import com.lanlatra.barcode4.route.BluetoothPackage;
 import com.lanlatra.barcode4.route.DeviceInfoPackage;
+import com.lanlatra.barcode4.route.ImagePackage;
+import com.lanlatra.barcode4.route.MultiMediaPackage;
+import com.lanlatra.barcode4.route.OSSPackage;
 import com.lanlatra.barcode4.route.TemplatePackage;
 
 import java.util.Arrays;
@@ -57,7 +60,7 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            // TODO(start): the Image, MultiMedia, OSS and Route packages join as their modules build.
+            // TODO(start): the Route package joins once RouteModule builds.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
@@ -65,6 +68,9 @@ public class MainApplication extends Application implements ReactApplication {
                     new AnalyticsPackage(),
                     new BluetoothPackage(),
                     new DeviceInfoPackage(),
+                    new ImagePackage(),
+                    new MultiMediaPackage(),
+                    new OSSPackage(),
                     new TemplatePackage(),
                     new FontManagerPackage());
         }

@@ -32,7 +32,7 @@ public class MainActivityTest {
 
     private static final Intent CONNECTIVITY_CHANGE = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
 
-    @Ignore("MainActivity is still left out of the build (excluded-sources.txt)")
+    @Ignore("RouteModule is still left out of the build (excluded-sources.txt)")
     @Test
     public void startInitFromJavaScriptBindsThePrinterServiceAndWatchesTheNetwork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

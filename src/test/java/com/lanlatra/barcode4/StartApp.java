@@ -13,11 +13,15 @@ import android.view.View;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.JsBridge;
+import com.lanlatra.barcode4.config.ServerAddress;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 /**
  * Starts the program under Robolectric (README, "Start"); not part of the test suite.
+ * The replacement web server runs first and the app is pointed at it.
  * start: the launcher activity from the manifest's launcher intent (MainApplication is created first),
  * a screenshot in target/start/, and the modules and methods the bridge registered.
  * example: plays the JavaScript side after the start, printing the replies and the events.
@@ -37,6 +44,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static StubServer server;
+
+    /** The replacement web server, started before Robolectric creates MainApplication (which reads its address). */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+        System.out.println("Replacement server at " + server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
 
     @Test
     public void start() throws Exception {
@@ -78,8 +101,6 @@ public class StartApp {
 
     /** The activity of the manifest's launcher intent, created, started and resumed. */
     private static Activity launch() throws ClassNotFoundException {
-        // Hook: the replacement web server starts here (before the app reads its address), and
-        // System property ServerAddress.PROPERTY points the app at it.
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
