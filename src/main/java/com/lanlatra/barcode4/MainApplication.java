@@ -29,6 +29,7 @@ import com.lanlatra.barcode4.route.ImagePackage;
 import com.lanlatra.barcode4.route.MultiMediaPackage;
 import com.lanlatra.barcode4.route.OSSPackage;
 import com.lanlatra.barcode4.route.TemplatePackage;
+import com.lanlatra.barcode4.util.ResStringUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +113,7 @@ public class MainApplication extends Application implements ReactApplication {
         Hawk.init(this).build();
         LitePal.initialize(this);
         Toaster.init(this);
+        ResStringUtil.init(this);
         // The server's address (ServerAddress): the API and the uploads go there.
         Http.setBaseUrl(ServerAddress.get());
         // The token saved by the last sign-in (RouteModule.saveUserId) goes with every request.
