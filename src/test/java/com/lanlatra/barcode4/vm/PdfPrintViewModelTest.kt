@@ -2,6 +2,7 @@ package com.lanlatra.barcode4.vm
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import com.lanlatra.barcode4.MainApplication
 import com.lanlatra.barcode4.bean.PdfPrintConfigBean
@@ -106,6 +107,20 @@ class PdfPrintViewModelTest {
     }
 
     @Test
+    fun aCropPrintsOnlyThePartOfThePageItFrames() {
+        val whole = print(config(printRange = 4, copies = 1).apply { printRangeStart = 1; printRangeEnd = 1 })
+        // the crop view's picture of a page is 288 x 288 (density 2); page 1's bar is in its top half
+        val top = print(config(printRange = 4, copies = 1).apply { printRangeStart = 1; printRangeEnd = 1 },
+            rect = Rect(0, 0, 288, 144))
+        val bottom = print(config(printRange = 4, copies = 1).apply { printRangeStart = 1; printRangeEnd = 1 },
+            rect = Rect(0, 144, 288, 288))
+
+        assertEquals(0, bottom.single().blackDots)
+        // the top half is scaled up to the label's width
+        assertTrue(top.single().blackDots > whole.single().blackDots)
+    }
+
+    @Test
     fun zplPrintModeSendsOneZplLabelPerPageWithTheCopies() {
         print(config(printRange = 1, copies = 3).apply { printMode = 2 }, until = "^XZ\n", count = 3)
 
@@ -150,10 +165,10 @@ class PdfPrintViewModelTest {
      * Prints and waits for the outcome (and for count commands until, if given); returns the TSPL
      * jobs of this print.
      */
-    private fun print(config: PdfPrintConfigBean, until: String = "", count: Int = 0): List<Job> {
+    private fun print(config: PdfPrintConfigBean, until: String = "", count: Int = 0, rect: Rect? = null): List<Job> {
         val mark = printer.received().size
         viewModel.loadingChange.dismissDialog.value = false
-        viewModel.printPdf(config, "labels", null, 2)
+        viewModel.printPdf(config, "labels", rect, 2)
         idleUntil { viewModel.loadingChange.dismissDialog.value == true }
         idleUntil { count == 0 || Regex(Regex.escape(until)).findAll(printer.received().toString(Charsets.ISO_8859_1)).count() >= count }
         assertTrue(xpu.isConnected)
