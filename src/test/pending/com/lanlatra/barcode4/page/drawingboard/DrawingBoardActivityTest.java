@@ -308,4 +308,28 @@ public class DrawingBoardActivityTest {
             assertTrue(sent, sent.contains("BITMAP"));
         }
     }
+
+    @Test
+    public void theInputPanelEditsTheSelectedText() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 0);
+        // the new label has the focus: open its input panel and type its content
+        activity.findViewById(R.id.ll_input).performClick();
+        idle();
+        // The input page is made when its panel first shows, after this tap's edit event went out
+        // (the panel starts gone in activity_drawing_board): a second tap fills it.
+        activity.findViewById(R.id.ll_input).performClick();
+        idle();
+        android.widget.EditText content = activity.findViewById(R.id.edit_name);
+        assertNotNull("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " vp2 " + ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp2_operation_info)).getVisibility(), content);
+        content.setText("Price 9.90");
+        LabelBaseControlView label = labels(boards(activity).get(0)).get(0);
+        waitFor(() -> "Price 9.90".equals(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt()).getText()));
+
+        // one undo step takes the edit back
+        activity.findViewById(R.id.ll_back).performClick();
+        idle();
+        LabelBaseControlView undone = labels(boards(activity).get(0)).get(0);
+        assertTrue(!"Price 9.90".equals(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) undone.getLabelAttribute().getExt()).getText()));
+    }
 }
