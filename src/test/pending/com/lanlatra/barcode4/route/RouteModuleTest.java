@@ -45,7 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** What JavaScript opens and sets through RouteModule, from the main screen. */
+/**
+ * What JavaScript opens and sets through RouteModule, from the main screen. Pending until RouteModule builds
+ * (it names the three editors) and MainApplication registers RoutePackage.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RouteModuleTest {
     private final Application app = RuntimeEnvironment.getApplication();
