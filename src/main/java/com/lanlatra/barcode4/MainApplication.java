@@ -61,7 +61,7 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            // TODO(start): the Route package joins once RouteModule builds.
+            // TODO(start): the Route package joins as its module builds.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
