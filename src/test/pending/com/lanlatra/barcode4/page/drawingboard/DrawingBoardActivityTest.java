@@ -332,4 +332,74 @@ public class DrawingBoardActivityTest {
         LabelBaseControlView undone = labels(boards(activity).get(0)).get(0);
         assertTrue(!"Price 9.90".equals(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) undone.getLabelAttribute().getExt()).getText()));
     }
+
+    @Test
+    public void copyRotateAndLockActOnTheSelectedLabel() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+        activity.findViewById(R.id.ll_rorate).performClick();
+        idle();
+        assertEquals(90, labels(boards(activity).get(0)).get(0).getLabelAttribute().getRotationAngle());
+
+        activity.findViewById(R.id.ll_copy).performClick();
+        idle();
+        org.junit.Assert.assertArrayEquals(new int[]{2, 2}, types(activity));
+
+        activity.findViewById(R.id.ll_lock).performClick();
+        idle();
+        assertTrue(labels(boards(activity).get(0)).stream().anyMatch(l -> l.getLabelAttribute().isLocking()));
+    }
+
+    @Test
+    public void theArrowsSwitchBetweenTheBoardsOfAMultiLabelTemplate() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":2,\"multiLabelType\":0}";
+        String content = "[[{\"elementType\":3}," + String.format(TEXT, "first") + "],[{\"elementType\":3}," + QRCODE + "]]";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, content));
+        waitFor(() -> boards(activity).size() == 2);
+
+        activity.findViewById(R.id.iv_multi_row_next).performClick();
+        idle();
+        assertEquals("2/2", ((android.widget.TextView) activity.findViewById(R.id.tv_multi_row_num)).getText().toString());
+        assertEquals(1, activity.getCurrentVisibleDrawingBoardFragment().getArguments().getInt("position"));
+        // taps closer than 500 ms apart count as one (ClickUtil)
+        Thread.sleep(600);
+        activity.findViewById(R.id.iv_multi_row_back).performClick();
+        waitFor(() -> activity.getCurrentVisibleDrawingBoardFragment().getArguments().getInt("position") == 0);
+        assertEquals("1/2", ((android.widget.TextView) activity.findViewById(R.id.tv_multi_row_num)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyTemplateIsNeitherSavedNorPrinted() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("no_prompt_again", true);
+        DrawingBoardActivity activity = openEmpty();
+        // the menu's default text alone does not count
+        tapMenu(activity, 0, 0);
+
+        activity.findViewById(R.id.txt_save).performClick();
+        waitFor(() -> activity.getString(R.string.TheTemplateIsEmptyAndCannotBeUploaded).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size());
+
+        // taps closer than 500 ms apart count as one (ClickUtil)
+        Thread.sleep(600);
+        activity.findViewById(R.id.txt_print).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.ThePrintTemplateCannotBeEmpty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void printWithNoPrinterConnectedOpensTheDeviceList() throws Exception {
+        com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance().resetStatus();
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, started.requestCode);
+        assertEquals(com.lanlatra.barcode4.page.setting.DeviceListActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
 }
