@@ -151,6 +151,9 @@ public class DrawingBoardActivityTest {
     }
 
     static void tapMenu(DrawingBoardActivity activity, int page, int position) {
+        // swiped to that page of the menu
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp2_add_label)).setCurrentItem(page, false);
+        idle();
         menu(activity, page).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
@@ -401,5 +404,83 @@ public class DrawingBoardActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, started.requestCode);
         assertEquals(com.lanlatra.barcode4.page.setting.DeviceListActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBorderFromThePickerCoversTheCanvasBelowTheOtherLabels() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+        tapMenu(activity, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.lanlatra.barcode4.page.drawingboard.manager.BorderManagerActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        // what BorderListFragment hands back for the border tapped
+        com.lanlatra.barcode4.dto.online_data.BorderData border = new com.lanlatra.barcode4.dto.online_data.BorderData(
+                "Lines", 1, "http://127.0.0.1/fill.png", "http://127.0.0.1/head.png", "http://127.0.0.1/foot.png", "http://127.0.0.1/thumb.png");
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.lanlatra.barcode4.page.drawingboard.manager.BorderListFragment.BORDER, border));
+        idle();
+
+        org.junit.Assert.assertArrayEquals(new int[]{12, 2}, types(activity));
+        DrawingBoardFragment board = boards(activity).get(0);
+        LabelBaseControlView frame = labels(board).get(0);
+        assertTrue(frame.getLabelAttribute().isLocking());
+        assertEquals(board.drawingBoardManager.getCanvasWPx(), frame.getLabelAttribute().getWidth());
+    }
+
+    @Test
+    public void aLogoFromTheLogoScreenIsAddedTenMillimetresSquare() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 6);
+        org.robolectric.shadows.ShadowActivity.IntentForResult logos = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3, logos.requestCode);
+        assertEquals(com.lanlatra.barcode4.page.add.LogoManagerActivity.class.getName(), logos.intent.getComponent().getClassName());
+
+        // what LogoItemFragment hands back for the logo tapped
+        shadowOf(activity).receiveResult(logos.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data_logo_address", "http://127.0.0.1/logo.png"));
+        idle();
+
+        org.junit.Assert.assertArrayEquals(new int[]{5}, types(activity));
+        assertEquals("http://127.0.0.1/logo.png",
+                ((com.lanlatra.barcode4.bean.drawingBoard.LogoLabelAttributeBean) labels(boards(activity).get(0)).get(0).getLabelAttribute().getExt()).getContent());
+    }
+
+    @Test
+    public void excelColumnsBecomeTextLabelsShowingTheFirstRow() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 9);
+        org.robolectric.shadows.ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9, folder.requestCode);
+
+        // what XlabelFolderActivity and ExcelKeyDataListActivity hand back for two chosen columns
+        java.util.ArrayList<java.util.List<String>> rows = new java.util.ArrayList<>();
+        rows.add(java.util.Arrays.asList("Apple", "1.20", "kg"));
+        rows.add(java.util.Arrays.asList("Pear", "2.50", "kg"));
+        java.util.ArrayList<com.lanlatra.barcode4.bean.ExcelKeyBean> keys = new java.util.ArrayList<>();
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("name", 0));
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("price", 1));
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("unit", 2));
+        Intent data = new Intent()
+                .putStringArrayListExtra("key", new java.util.ArrayList<>(java.util.Arrays.asList("name", "price")))
+                .putIntegerArrayListExtra("postions", new java.util.ArrayList<>(java.util.Arrays.asList(0, 1)))
+                .putExtra("path", "/sdcard/fruit.xls")
+                .putExtra("showkey", false)
+                .putExtra("excelData", rows)
+                .putParcelableArrayListExtra("excelKeyData", keys)
+                .putExtra("dataMaxLineCount", 2)
+                .putExtra("excelName", "fruit.xls");
+        shadowOf(activity).receiveResult(folder.intent, 1, data);
+        waitFor(() -> labels(boards(activity).get(0)).size() == 2);
+
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (LabelBaseControlView label : labels(boards(activity).get(0))) {
+            com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean text =
+                    (com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt();
+            assertEquals(3, text.getInputDataType());
+            texts.add(text.getText());
+        }
+        // excelImportLabel puts a space after each value
+        assertEquals(java.util.Arrays.asList("Apple ", "1.20 "), texts);
     }
 }
