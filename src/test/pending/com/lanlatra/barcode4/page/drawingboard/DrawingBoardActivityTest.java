@@ -55,11 +55,16 @@ public class DrawingBoardActivityTest {
 
     /** The extras RouteModule.editTemplate builds for the drawing board (shotType 0, no mirror). */
     static Intent editTemplateIntent(String configJson, String content) {
+        return editTemplateIntent(configJson, content, 0);
+    }
+
+    /** type 0 edits; RouteModule.printTemplate opens the editor with type 3 to print at once. */
+    static Intent editTemplateIntent(String configJson, String content, int type) {
         TemplateConfigBean config = JSONObject.parseObject(configJson, TemplateConfigBean.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", config);
         bundle.putString("data_template_content", content);
-        bundle.putInt("type", 0);
+        bundle.putInt("type", type);
         bundle.putBoolean("isUpdate", false);
         bundle.putBoolean("isLocal", false);
         return new Intent(RuntimeEnvironment.getApplication(), DrawingBoardActivity.class).putExtras(bundle);
@@ -265,30 +270,37 @@ public class DrawingBoardActivityTest {
         }
     }
 
+
+    /** Connected the way the Wi-Fi connection screen connects: through the bound printer service, to 127.0.0.1:9100. */
+    static void connectPrinter() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // connected the way the Wi-Fi connection screen connects: through the bound printer service
+        org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
+                Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
+        com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
+        xpu.bind(app);
+        idle();
+        boolean[] connected = {false};
+        xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
+            @Override
+            public void onSuccess() {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> connected[0]);
+    }
+
     @Test
     public void printSendsTheLabelToTheConnectedPrinter() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (Printer printer = new Printer()) {
-            // connected the way the Wi-Fi connection screen connects: through the bound printer service
-            org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
-                    Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
-            com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
-            xpu.bind(app);
-            idle();
-            boolean[] connected = {false};
-            xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
-                @Override
-                public void onSuccess() {
-                    connected[0] = true;
-                }
-
-                @Override
-                public void onFailure() {
-                }
-            });
-            waitFor(() -> connected[0]);
+            connectPrinter();
 
             String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
             DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
@@ -482,5 +494,18 @@ public class DrawingBoardActivityTest {
         }
         // excelImportLabel puts a space after each value
         assertEquals(java.util.Arrays.asList("Apple ", "1.20 "), texts);
+    }
+
+    @Test
+    public void quickPrintFromTheHomeScreenPrintsWithoutShowingTheEditor() throws Exception {
+        try (Printer printer = new Printer()) {
+            connectPrinter();
+            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]", 3));
+
+            waitFor(() -> printer.text().contains("PRINT"));
+            assertTrue(printer.text(), printer.text().contains("SIZE 50"));
+            waitFor(activity::isFinishing);
+        }
     }
 }
