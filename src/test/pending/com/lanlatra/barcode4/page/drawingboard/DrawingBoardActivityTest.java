@@ -46,6 +46,21 @@ public class DrawingBoardActivityTest {
     private static final String BARCODE = "{" + BASE + "\"elementType\":2,\"x\":2,\"y\":10,\"width\":30,\"height\":10,\"content\":\"123456789012\",\"barcodeType\":1,\"showText\":1}";
     private static final String QRCODE = "{" + BASE + "\"elementType\":7,\"x\":30,\"y\":10,\"width\":10,\"height\":10,\"content\":\"hello\"}";
 
+    private static stubserver.StubServer server;
+
+    /** The replacement web server, set before the app starts (it reads the address once). */
+    @org.junit.BeforeClass
+    public static void startServer() throws java.io.IOException {
+        server = stubserver.StubServer.start(0);
+        System.setProperty(com.lanlatra.barcode4.config.ServerAddress.PROPERTY, server.url());
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(com.lanlatra.barcode4.config.ServerAddress.PROPERTY);
+    }
+
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
     public void startReact() {
@@ -506,6 +521,41 @@ public class DrawingBoardActivityTest {
             waitFor(() -> printer.text().contains("PRINT"));
             assertTrue(printer.text(), printer.text().contains("SIZE 50"));
             waitFor(activity::isFinishing);
+        }
+    }
+
+    @Test
+    public void saveToTheCloudSendsTheTemplateToTheServer() throws Exception {
+        try {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                    android.Manifest.permission.READ_MEDIA_AUDIO);
+            // signed in
+            com.orhanobut.hawk.Hawk.put("user_id", 7);
+            // a name of its own: the server refuses a second template of the same name (5001)
+            DrawingBoardActivity activity = open(editTemplateIntent(
+                    "{\"name\":\"cloud\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}", null));
+            waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+            tapMenu(activity, 0, 2);
+            com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                    com.lanlatra.barcode4.MainApplication.getReactContext());
+
+            // the printing tests send their templates to the server too
+            int before = server.templates().size();
+            activity.findViewById(R.id.txt_save).performClick();
+            idle();
+            // the save type popup: online
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.btn_save_online).performClick();
+            idle();
+
+            waitFor(() -> bridge.getEvents().stream().anyMatch(e -> "save_success".equals(e.name)));
+            // the saved template with the QR code added (elementType 7), among what the server got since
+            assertTrue(server.templates().subList(before, server.templates().size()).stream()
+                    .anyMatch(sent -> "cloud".equals(sent.get("name").getAsString()) && sent.toString().matches(".*elementType[^,]*7.*")));
+            assertEquals(0, org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size());
+        } finally {
+            com.orhanobut.hawk.Hawk.delete("user_id");
         }
     }
 }
