@@ -248,18 +248,18 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
 
         //打印速度
         fun printSpeed() {
-            PrintSpeedPopup.newInstance(
+            PrintSpeedPopup(
                 requireActivity(), pdfViewModel.pdfPrintConfigBean.speed
-            ) { speed, name ->
+            ).apply { action = { speed, name ->
                 pdfViewModel.pdfPrintConfigBean.speed = speed
                 mViewModel.printSpeed.set(name)
-            }.let {
+            } }.let {
                 XPopup.Builder(requireActivity()).asCustom(it).show()
             }
         }
 
         fun hideSoftKeyboardClick() {
-            requireActivity().hideSoftKeyboard()
+            hideSoftKeyboard(requireActivity())
             mDatabind.editPageStart.clearFocus()
             mDatabind.editPageEnd.clearFocus()
             mDatabind.adjustPrintCopies.cleanFocus()
