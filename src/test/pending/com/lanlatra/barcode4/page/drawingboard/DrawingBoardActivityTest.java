@@ -46,6 +46,21 @@ public class DrawingBoardActivityTest {
     private static final String BARCODE = "{" + BASE + "\"elementType\":2,\"x\":2,\"y\":10,\"width\":30,\"height\":10,\"content\":\"123456789012\",\"barcodeType\":1,\"showText\":1}";
     private static final String QRCODE = "{" + BASE + "\"elementType\":7,\"x\":30,\"y\":10,\"width\":10,\"height\":10,\"content\":\"hello\"}";
 
+    private static stubserver.StubServer server;
+
+    /** The replacement web server, set before the app starts (it reads the address once). */
+    @org.junit.BeforeClass
+    public static void startServer() throws java.io.IOException {
+        server = stubserver.StubServer.start(0);
+        System.setProperty(com.lanlatra.barcode4.config.ServerAddress.PROPERTY, server.url());
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(com.lanlatra.barcode4.config.ServerAddress.PROPERTY);
+    }
+
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
     public void startReact() {
@@ -55,11 +70,16 @@ public class DrawingBoardActivityTest {
 
     /** The extras RouteModule.editTemplate builds for the drawing board (shotType 0, no mirror). */
     static Intent editTemplateIntent(String configJson, String content) {
+        return editTemplateIntent(configJson, content, 0);
+    }
+
+    /** type 0 edits; RouteModule.printTemplate opens the editor with type 3 to print at once. */
+    static Intent editTemplateIntent(String configJson, String content, int type) {
         TemplateConfigBean config = JSONObject.parseObject(configJson, TemplateConfigBean.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", config);
         bundle.putString("data_template_content", content);
-        bundle.putInt("type", 0);
+        bundle.putInt("type", type);
         bundle.putBoolean("isUpdate", false);
         bundle.putBoolean("isLocal", false);
         return new Intent(RuntimeEnvironment.getApplication(), DrawingBoardActivity.class).putExtras(bundle);
@@ -151,6 +171,9 @@ public class DrawingBoardActivityTest {
     }
 
     static void tapMenu(DrawingBoardActivity activity, int page, int position) {
+        // swiped to that page of the menu
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp2_add_label)).setCurrentItem(page, false);
+        idle();
         menu(activity, page).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
@@ -262,30 +285,37 @@ public class DrawingBoardActivityTest {
         }
     }
 
+
+    /** Connected the way the Wi-Fi connection screen connects: through the bound printer service, to 127.0.0.1:9100. */
+    static void connectPrinter() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // connected the way the Wi-Fi connection screen connects: through the bound printer service
+        org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
+                Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
+        com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
+        xpu.bind(app);
+        idle();
+        boolean[] connected = {false};
+        xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
+            @Override
+            public void onSuccess() {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitFor(() -> connected[0]);
+    }
+
     @Test
     public void printSendsTheLabelToTheConnectedPrinter() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         try (Printer printer = new Printer()) {
-            // connected the way the Wi-Fi connection screen connects: through the bound printer service
-            org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
-                    Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
-            com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
-            xpu.bind(app);
-            idle();
-            boolean[] connected = {false};
-            xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
-                @Override
-                public void onSuccess() {
-                    connected[0] = true;
-                }
-
-                @Override
-                public void onFailure() {
-                }
-            });
-            waitFor(() -> connected[0]);
+            connectPrinter();
 
             String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
             DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
@@ -331,5 +361,201 @@ public class DrawingBoardActivityTest {
         idle();
         LabelBaseControlView undone = labels(boards(activity).get(0)).get(0);
         assertTrue(!"Price 9.90".equals(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) undone.getLabelAttribute().getExt()).getText()));
+    }
+
+    @Test
+    public void copyRotateAndLockActOnTheSelectedLabel() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+        activity.findViewById(R.id.ll_rorate).performClick();
+        idle();
+        assertEquals(90, labels(boards(activity).get(0)).get(0).getLabelAttribute().getRotationAngle());
+
+        activity.findViewById(R.id.ll_copy).performClick();
+        idle();
+        org.junit.Assert.assertArrayEquals(new int[]{2, 2}, types(activity));
+
+        activity.findViewById(R.id.ll_lock).performClick();
+        idle();
+        assertTrue(labels(boards(activity).get(0)).stream().anyMatch(l -> l.getLabelAttribute().isLocking()));
+    }
+
+    @Test
+    public void theArrowsSwitchBetweenTheBoardsOfAMultiLabelTemplate() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":2,\"multiLabelType\":0}";
+        String content = "[[{\"elementType\":3}," + String.format(TEXT, "first") + "],[{\"elementType\":3}," + QRCODE + "]]";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, content));
+        waitFor(() -> boards(activity).size() == 2);
+
+        activity.findViewById(R.id.iv_multi_row_next).performClick();
+        idle();
+        assertEquals("2/2", ((android.widget.TextView) activity.findViewById(R.id.tv_multi_row_num)).getText().toString());
+        assertEquals(1, activity.getCurrentVisibleDrawingBoardFragment().getArguments().getInt("position"));
+        // taps closer than 500 ms apart count as one (ClickUtil)
+        Thread.sleep(600);
+        activity.findViewById(R.id.iv_multi_row_back).performClick();
+        waitFor(() -> activity.getCurrentVisibleDrawingBoardFragment().getArguments().getInt("position") == 0);
+        assertEquals("1/2", ((android.widget.TextView) activity.findViewById(R.id.tv_multi_row_num)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyTemplateIsNeitherSavedNorPrinted() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("no_prompt_again", true);
+        DrawingBoardActivity activity = openEmpty();
+        // the menu's default text alone does not count
+        tapMenu(activity, 0, 0);
+
+        activity.findViewById(R.id.txt_save).performClick();
+        waitFor(() -> activity.getString(R.string.TheTemplateIsEmptyAndCannotBeUploaded).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size());
+
+        // taps closer than 500 ms apart count as one (ClickUtil)
+        Thread.sleep(600);
+        activity.findViewById(R.id.txt_print).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.ThePrintTemplateCannotBeEmpty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void printWithNoPrinterConnectedOpensTheDeviceList() throws Exception {
+        com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance().resetStatus();
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(188, started.requestCode);
+        assertEquals(com.lanlatra.barcode4.page.setting.DeviceListActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBorderFromThePickerCoversTheCanvasBelowTheOtherLabels() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+        tapMenu(activity, 1, 1);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.lanlatra.barcode4.page.drawingboard.manager.BorderManagerActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        // what BorderListFragment hands back for the border tapped
+        com.lanlatra.barcode4.dto.online_data.BorderData border = new com.lanlatra.barcode4.dto.online_data.BorderData(
+                "Lines", 1, "http://127.0.0.1/fill.png", "http://127.0.0.1/head.png", "http://127.0.0.1/foot.png", "http://127.0.0.1/thumb.png");
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(com.lanlatra.barcode4.page.drawingboard.manager.BorderListFragment.BORDER, border));
+        idle();
+
+        org.junit.Assert.assertArrayEquals(new int[]{12, 2}, types(activity));
+        DrawingBoardFragment board = boards(activity).get(0);
+        LabelBaseControlView frame = labels(board).get(0);
+        assertTrue(frame.getLabelAttribute().isLocking());
+        assertEquals(board.drawingBoardManager.getCanvasWPx(), frame.getLabelAttribute().getWidth());
+    }
+
+    @Test
+    public void aLogoFromTheLogoScreenIsAddedTenMillimetresSquare() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 6);
+        org.robolectric.shadows.ShadowActivity.IntentForResult logos = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(3, logos.requestCode);
+        assertEquals(com.lanlatra.barcode4.page.add.LogoManagerActivity.class.getName(), logos.intent.getComponent().getClassName());
+
+        // what LogoItemFragment hands back for the logo tapped
+        shadowOf(activity).receiveResult(logos.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data_logo_address", "http://127.0.0.1/logo.png"));
+        idle();
+
+        org.junit.Assert.assertArrayEquals(new int[]{5}, types(activity));
+        assertEquals("http://127.0.0.1/logo.png",
+                ((com.lanlatra.barcode4.bean.drawingBoard.LogoLabelAttributeBean) labels(boards(activity).get(0)).get(0).getLabelAttribute().getExt()).getContent());
+    }
+
+    @Test
+    public void excelColumnsBecomeTextLabelsShowingTheFirstRow() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 9);
+        org.robolectric.shadows.ShadowActivity.IntentForResult folder = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9, folder.requestCode);
+
+        // what XlabelFolderActivity and ExcelKeyDataListActivity hand back for two chosen columns
+        java.util.ArrayList<java.util.List<String>> rows = new java.util.ArrayList<>();
+        rows.add(java.util.Arrays.asList("Apple", "1.20", "kg"));
+        rows.add(java.util.Arrays.asList("Pear", "2.50", "kg"));
+        java.util.ArrayList<com.lanlatra.barcode4.bean.ExcelKeyBean> keys = new java.util.ArrayList<>();
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("name", 0));
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("price", 1));
+        keys.add(new com.lanlatra.barcode4.bean.ExcelKeyBean("unit", 2));
+        Intent data = new Intent()
+                .putStringArrayListExtra("key", new java.util.ArrayList<>(java.util.Arrays.asList("name", "price")))
+                .putIntegerArrayListExtra("postions", new java.util.ArrayList<>(java.util.Arrays.asList(0, 1)))
+                .putExtra("path", "/sdcard/fruit.xls")
+                .putExtra("showkey", false)
+                .putExtra("excelData", rows)
+                .putParcelableArrayListExtra("excelKeyData", keys)
+                .putExtra("dataMaxLineCount", 2)
+                .putExtra("excelName", "fruit.xls");
+        shadowOf(activity).receiveResult(folder.intent, 1, data);
+        waitFor(() -> labels(boards(activity).get(0)).size() == 2);
+
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (LabelBaseControlView label : labels(boards(activity).get(0))) {
+            com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean text =
+                    (com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt();
+            assertEquals(3, text.getInputDataType());
+            texts.add(text.getText());
+        }
+        // excelImportLabel puts a space after each value
+        assertEquals(java.util.Arrays.asList("Apple ", "1.20 "), texts);
+    }
+
+    @Test
+    public void quickPrintFromTheHomeScreenPrintsWithoutShowingTheEditor() throws Exception {
+        try (Printer printer = new Printer()) {
+            connectPrinter();
+            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]", 3));
+
+            waitFor(() -> printer.text().contains("PRINT"));
+            assertTrue(printer.text(), printer.text().contains("SIZE 50"));
+            waitFor(activity::isFinishing);
+        }
+    }
+
+    @Test
+    public void saveToTheCloudSendsTheTemplateToTheServer() throws Exception {
+        try {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                    android.Manifest.permission.READ_MEDIA_AUDIO);
+            // signed in
+            com.orhanobut.hawk.Hawk.put("user_id", 7);
+            // a name of its own: the server refuses a second template of the same name (5001)
+            DrawingBoardActivity activity = open(editTemplateIntent(
+                    "{\"name\":\"cloud\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}", null));
+            waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+            tapMenu(activity, 0, 2);
+            com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                    com.lanlatra.barcode4.MainApplication.getReactContext());
+
+            // the printing tests send their templates to the server too
+            int before = server.templates().size();
+            activity.findViewById(R.id.txt_save).performClick();
+            idle();
+            // the save type popup: online
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            popup.findViewById(R.id.btn_save_online).performClick();
+            idle();
+
+            waitFor(() -> bridge.getEvents().stream().anyMatch(e -> "save_success".equals(e.name)));
+            // the saved template with the QR code added (elementType 7), among what the server got since
+            assertTrue(server.templates().subList(before, server.templates().size()).stream()
+                    .anyMatch(sent -> "cloud".equals(sent.get("name").getAsString()) && sent.toString().matches(".*elementType[^,]*7.*")));
+            assertEquals(0, org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size());
+        } finally {
+            com.orhanobut.hawk.Hawk.delete("user_id");
+        }
     }
 }
