@@ -148,8 +148,8 @@ class PdfPrintViewModelTest {
         viewModel.printPdf(config(printRange = 3, copies = 1), "one", null, 2)
         idleUntil { viewModel.loadingChange.dismissDialog.value == true }
 
-        idleUntil { printer.hungUp }
-        assertFalse(xpu.isConnected)
+        // the port is closed and the app knows it
+        idleUntil { printer.hungUp && !xpu.isConnected }
         assertFalse(printer.received().toString(Charsets.ISO_8859_1).contains("PRINT"))
     }
 
