@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The PDF list (PdfFileListActivity), opened by name from JavaScript through RouteModule. */
-@Ignore("the app's binding mapper (DataBinderMapperImpl) is still left out of the build")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfFileListActivityTest {
