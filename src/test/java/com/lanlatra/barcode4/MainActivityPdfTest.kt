@@ -96,7 +96,13 @@ class MainActivityPdfTest {
             opened.map { it.component!!.className })
 
         val folder = Robolectric.buildActivity(XlabelFolderPdfActivity::class.java, opened[1]).setup().get()
-        assertEquals(1, folder.findViewById<RecyclerView>(R.id.rv_doc).adapter!!.itemCount)
+        val list = folder.findViewById<RecyclerView>(R.id.rv_doc)
+        assertEquals(1, list.adapter!!.itemCount)
+        // a tap in the list opens the same print screen
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val again = shadowOf(folder).nextStartedActivity
+        assertEquals(PdfPrintNewActivity::class.java.name, again.component!!.className)
+        assertEquals(pdf.path, again.getStringExtra("path"))
 
         val screen = Robolectric.buildActivity(PdfPrintNewActivity::class.java, opened[0]).setup().get()
         val pdfView = screen.findViewById<PdfView>(R.id.pdf_view)
