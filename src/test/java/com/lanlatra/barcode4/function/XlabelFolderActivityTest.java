@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.LocalPathBean;
 import com.lanlatra.barcode4.dialog.ExcelColDialog;
+import com.lanlatra.barcode4.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,14 +62,15 @@ public class XlabelFolderActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExcelColDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.wheel_view).getVisibility());
+        // The wheel comes to rest on the third column.
+        ((WheelView) dialog.findViewById(R.id.wheel_view)).setSelectedIndex(2, false);
         dialog.findViewById(R.id.btn_sure).performClick();
 
         assertTrue(folder.isFinishing());
         assertEquals(1, shadowOf(folder).getResultCode());
         Intent result = shadowOf(folder).getResultIntent();
-        assertEquals("Name", result.getStringExtra("txt"));
-        assertEquals(0, result.getIntExtra("postion", -1));
+        assertEquals("Code", result.getStringExtra("txt"));
+        assertEquals(2, result.getIntExtra("postion", -1));
         assertEquals(xls.getAbsolutePath(), result.getStringExtra("path"));
         assertEquals("goods.xls", result.getStringExtra("excelName"));
         assertEquals(2, result.getIntExtra("dataMaxLineCount", 0));
