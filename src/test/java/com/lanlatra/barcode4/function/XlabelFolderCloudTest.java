@@ -26,6 +26,7 @@ import com.orhanobut.hawk.Hawk;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -159,6 +162,26 @@ public class XlabelFolderCloudTest {
 
         assertEquals(1, server.cloudFiles().size());
         assertEquals("goods.xls", server.cloudFiles().get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void aFileOverTenMegabytesIsNotUploaded() throws Exception {
+        File big = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "big.xls");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(10 * 1024 * 1024 + 1);
+        }
+        saveLocal(big);
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class, new Intent()).setup().get();
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        layout(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_open_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        String refused = folder.getString(R.string.file_exceeds_maximum_limit);
+        waitFor(() -> refused.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertTrue(server.cloudFiles().isEmpty());
+        assertEquals(1, LitePal.findAll(LocalPathBean.class).size());
     }
 
     /** Puts the file on the server as an upload leaves it: the object and its cloud entry. */
