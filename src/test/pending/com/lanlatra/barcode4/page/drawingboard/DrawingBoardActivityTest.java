@@ -558,4 +558,42 @@ public class DrawingBoardActivityTest {
             com.orhanobut.hawk.Hawk.delete("user_id");
         }
     }
+
+    /** Opens a one-label template of that name with a QR code on it and saves it to the cloud. */
+    private static DrawingBoardActivity saveOnline(String name) throws Exception {
+        DrawingBoardActivity activity = open(editTemplateIntent(
+                "{\"name\":\"" + name + "\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}", "[" + QRCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+        activity.findViewById(R.id.txt_save).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_online).performClick();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void aSecondCloudTemplateOfTheSameNameIsRefusedAndOffersARename() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("user_id", 7);
+        try {
+            DrawingBoardActivity first = saveOnline("twice");
+            waitFor(first::isFinishing);
+            int saved = server.templates().size();
+
+            Thread.sleep(600);
+            DrawingBoardActivity second = saveOnline("twice");
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.lanlatra.barcode4.dialog.CloudDuplicationTipsDialog);
+            assertEquals(saved, server.templates().size());
+            assertTrue(!second.isFinishing());
+
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult rename = shadowOf(second).getNextStartedActivityForResult();
+            assertEquals(4, rename.requestCode);
+            assertEquals(com.lanlatra.barcode4.page.add.TemplateConfigEditActivity.class.getName(), rename.intent.getComponent().getClassName());
+        } finally {
+            com.orhanobut.hawk.Hawk.delete("user_id");
+        }
+    }
 }
