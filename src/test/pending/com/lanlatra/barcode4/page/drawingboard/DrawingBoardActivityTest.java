@@ -589,6 +589,8 @@ public class DrawingBoardActivityTest {
             assertTrue(!second.isFinishing());
 
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            // lets the click debouncing of the dialog's buttons end
+            idle();
             org.robolectric.shadows.ShadowActivity.IntentForResult rename = shadowOf(second).getNextStartedActivityForResult();
             assertEquals(4, rename.requestCode);
             assertEquals(com.lanlatra.barcode4.page.add.TemplateConfigEditActivity.class.getName(), rename.intent.getComponent().getClassName());
