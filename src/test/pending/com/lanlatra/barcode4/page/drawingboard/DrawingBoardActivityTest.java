@@ -598,4 +598,45 @@ public class DrawingBoardActivityTest {
             com.orhanobut.hawk.Hawk.delete("user_id");
         }
     }
+
+    @Test
+    public void rotatingTheCanvasSwapsItsWidthAndHeight() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        DrawingBoardFragment board = boards(activity).get(0);
+        int width = board.drawingBoardManager.getCanvasWPx();
+        int height = board.drawingBoardManager.getCanvasHPx();
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.canvas_rorate).performClick();
+        idle();
+
+        assertEquals(40f, activity.templateConfig.getWidth(), 0f);
+        assertEquals(50f, activity.templateConfig.getHeight(), 0f);
+        assertTrue(activity.templateConfig.isCanvasRotate());
+        // the canvas is fitted to the screen again, now 40 wide by 50 high
+        assertTrue(width > height);
+        waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 0.8f) < 0.05f);
+    }
+
+    @Test
+    public void aNewSizeFromTheTemplateSettingsResizesTheBoard() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, settings.requestCode);
+
+        // what TemplateConfigEditActivity hands back after the size was changed to 60 x 30 mm
+        TemplateConfigBean changed = (TemplateConfigBean) settings.intent.getSerializableExtra("data_template_config");
+        changed = com.lanlatra.barcode4.util.DeepCopyUtil.deepCopy(changed);
+        changed.setWidth(60);
+        changed.setHeight(30);
+        shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data_template_config", changed));
+        idle();
+
+        assertEquals("60", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_width)).getText().toString());
+        assertEquals("30", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_height)).getText().toString());
+        DrawingBoardFragment board = boards(activity).get(0);
+        waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 2f) < 0.05f);
+    }
 }
