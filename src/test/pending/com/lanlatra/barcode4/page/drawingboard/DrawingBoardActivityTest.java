@@ -509,6 +509,21 @@ public class DrawingBoardActivityTest {
         }
         // excelImportLabel puts a space after each value
         assertEquals(java.util.Arrays.asList("Apple ", "1.20 "), texts);
+
+        // another row, chosen in the Excel list
+        Thread.sleep(600);
+        activity.findViewById(R.id.layout_excel_paginate).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10020, list.requestCode);
+        assertEquals(rows, list.intent.getSerializableExtra("data"));
+        shadowOf(activity).receiveResult(list.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("index", 1));
+        idle();
+        java.util.List<String> row2 = new java.util.ArrayList<>();
+        for (LabelBaseControlView label : labels(boards(activity).get(0))) {
+            row2.add(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt()).getText());
+        }
+        assertEquals(java.util.Arrays.asList("Pear", "2.50"), row2);
+        assertEquals("2/2", ((android.widget.TextView) activity.findViewById(R.id.tv_page)).getText().toString());
     }
 
     @Test
