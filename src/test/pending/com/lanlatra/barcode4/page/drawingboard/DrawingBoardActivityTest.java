@@ -63,7 +63,10 @@ public class DrawingBoardActivityTest {
 
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
-    public void startReact() {
+    public void startReact() throws InterruptedException {
+        // ClickUtil keeps its last tap in a static field: taps closer than 500 ms count as one, so
+        // a test does not start inside the previous test's window.
+        Thread.sleep(600);
         ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().createReactContextInBackground();
     }
