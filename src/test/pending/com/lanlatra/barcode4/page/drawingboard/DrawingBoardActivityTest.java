@@ -63,7 +63,10 @@ public class DrawingBoardActivityTest {
 
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
-    public void startReact() {
+    public void startReact() throws InterruptedException {
+        // ClickUtil keeps its last tap in a static field: taps closer than 500 ms count as one, so
+        // a test does not start inside the previous test's window.
+        Thread.sleep(600);
         ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().createReactContextInBackground();
     }
@@ -509,6 +512,21 @@ public class DrawingBoardActivityTest {
         }
         // excelImportLabel puts a space after each value
         assertEquals(java.util.Arrays.asList("Apple ", "1.20 "), texts);
+
+        // another row, chosen in the Excel list
+        Thread.sleep(600);
+        activity.findViewById(R.id.layout_excel_paginate).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10020, list.requestCode);
+        assertEquals(rows, list.intent.getSerializableExtra("data"));
+        shadowOf(activity).receiveResult(list.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("index", 1));
+        idle();
+        java.util.List<String> row2 = new java.util.ArrayList<>();
+        for (LabelBaseControlView label : labels(boards(activity).get(0))) {
+            row2.add(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt()).getText());
+        }
+        assertEquals(java.util.Arrays.asList("Pear", "2.50"), row2);
+        assertEquals("2/2", ((android.widget.TextView) activity.findViewById(R.id.tv_page)).getText().toString());
     }
 
     @Test
@@ -557,5 +575,86 @@ public class DrawingBoardActivityTest {
         } finally {
             com.orhanobut.hawk.Hawk.delete("user_id");
         }
+    }
+
+    /** Opens a one-label template of that name with a QR code on it and saves it to the cloud. */
+    private static DrawingBoardActivity saveOnline(String name) throws Exception {
+        DrawingBoardActivity activity = open(editTemplateIntent(
+                "{\"name\":\"" + name + "\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}", "[" + QRCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+        activity.findViewById(R.id.txt_save).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_online).performClick();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void aSecondCloudTemplateOfTheSameNameIsRefusedAndOffersARename() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("user_id", 7);
+        try {
+            DrawingBoardActivity first = saveOnline("twice");
+            waitFor(first::isFinishing);
+            int saved = server.templates().size();
+
+            Thread.sleep(600);
+            DrawingBoardActivity second = saveOnline("twice");
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.lanlatra.barcode4.dialog.CloudDuplicationTipsDialog);
+            assertEquals(saved, server.templates().size());
+            assertTrue(!second.isFinishing());
+
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            // lets the click debouncing of the dialog's buttons end
+            idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult rename = shadowOf(second).getNextStartedActivityForResult();
+            assertEquals(4, rename.requestCode);
+            assertEquals(com.lanlatra.barcode4.page.add.TemplateConfigEditActivity.class.getName(), rename.intent.getComponent().getClassName());
+        } finally {
+            com.orhanobut.hawk.Hawk.delete("user_id");
+        }
+    }
+
+    @Test
+    public void rotatingTheCanvasSwapsItsWidthAndHeight() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        DrawingBoardFragment board = boards(activity).get(0);
+        int width = board.drawingBoardManager.getCanvasWPx();
+        int height = board.drawingBoardManager.getCanvasHPx();
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.canvas_rorate).performClick();
+        idle();
+
+        assertEquals(40f, activity.templateConfig.getWidth(), 0f);
+        assertEquals(50f, activity.templateConfig.getHeight(), 0f);
+        assertTrue(activity.templateConfig.isCanvasRotate());
+        // the canvas is fitted to the screen again, now 40 wide by 50 high
+        assertTrue(width > height);
+        waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 0.8f) < 0.05f);
+    }
+
+    @Test
+    public void aNewSizeFromTheTemplateSettingsResizesTheBoard() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, settings.requestCode);
+
+        // what TemplateConfigEditActivity hands back after the size was changed to 60 x 30 mm
+        TemplateConfigBean changed = (TemplateConfigBean) settings.intent.getSerializableExtra("data_template_config");
+        changed = com.lanlatra.barcode4.util.DeepCopyUtil.deepCopy(changed);
+        changed.setWidth(60);
+        changed.setHeight(30);
+        shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data_template_config", changed));
+        idle();
+
+        assertEquals("60", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_width)).getText().toString());
+        assertEquals("30", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_height)).getText().toString());
+        DrawingBoardFragment board = boards(activity).get(0);
+        waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 2f) < 0.05f);
     }
 }
