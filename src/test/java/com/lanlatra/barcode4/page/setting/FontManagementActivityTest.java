@@ -31,7 +31,6 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,8 +64,6 @@ public class FontManagementActivityTest {
 
     @Before
     public void bindDownloadService() {
-        // The screens' bindings come from the app's mapper, still left out of the build (excluded-sources.txt).
-        Assume.assumeTrue(mapperBuilt());
         // Android hands the service's binder to bindService; Robolectric has to be told which one.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
@@ -126,15 +123,6 @@ public class FontManagementActivityTest {
         assertFalse(file.exists());
         assertFalse(font().isDownload());
         assertEquals("", font().getLocalFilePath());
-    }
-
-    private static boolean mapperBuilt() {
-        try {
-            Class.forName("com.lanlatra.barcode4.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static FontDataBean font() {

@@ -93,6 +93,7 @@ class PdfFileListActivityTest {
         val click = activity.mDatabind.click!!
 
         click.titleBarRightBtn()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         activity.mDatabind.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         click.deleteAll()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm)!!.performClick()
@@ -128,8 +129,10 @@ class PdfFileListActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
 
         idleUntil {
+            // the list is laid out on the next frame; until then row 0 is the empty view
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             LitePal.findAll(PdfFileInfoBean::class.java).any { it.createTimeStamp !in before } &&
-                    activity.mDatabind.rv.findViewHolderForAdapterPosition(0) != null
+                    activity.mDatabind.rv.findViewHolderForAdapterPosition(0) is BaseDataBindingHolder<*>
         }
         Thread.sleep(2)
     }
