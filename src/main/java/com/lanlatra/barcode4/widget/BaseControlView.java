@@ -14,6 +14,7 @@ import com.lanlatra.barcode4.config.AttributeModuleFragment;
 import com.lanlatra.barcode4.dialog.ContentEditDialog;
 import com.lanlatra.barcode4.event.DeleteEditViewEvent;
 import com.lanlatra.barcode4.event.EditContentEvent;
+import com.lanlatra.barcode4.page.impact.BaseControlViewImpact;
 import com.lanlatra.barcode4.util.ConvertUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -347,7 +348,8 @@ public abstract class BaseControlView extends RelativeLayout {
         ContentEditDialog dialog = new ContentEditDialog(getContext(), this instanceof XlabelBarCodeView);
         dialog.setEditView(this);
         dialog.show();
-        EventBus.getDefault().post(new EditContentEvent(this));
+        EventBus.getDefault().post(this instanceof BaseControlViewImpact
+                ? new EditContentEvent((BaseControlViewImpact) this) : new EditContentEvent(this));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -113,7 +114,11 @@ public class TemplatePageView extends RelativeLayout {
     private boolean drawingForPrint = false;
 
     public TemplatePageView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public TemplatePageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setClipChildren(false);
         zoomLayout = new ZoomScrollLayout(context, this);
         addView(zoomLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -280,7 +285,7 @@ public class TemplatePageView extends RelativeLayout {
                     if (item instanceof JSONObject) {
                         addLoadedElement((JSONObject) item);
                     } else if (item instanceof String) {
-                        XlabelTextView textView = new XlabelTextView(this, (String) item, scale);
+                        BaseControlView textView = createTextView((String) item);
                         textView.getParams().topMargin += textCount * ConvertUtil.mm2px(5);
                         addView(textView);
                         textCount++;
@@ -316,11 +321,15 @@ public class TemplatePageView extends RelativeLayout {
         }
     }
 
+    protected BaseControlView createTextView(String content) {
+        return new XlabelTextView(this, content, scale);
+    }
+
     /**
      * An element made from its JSON, or null for types this editor has no view for (lines,
      * shapes and borders of the drawing board).
      */
-    private BaseControlView createElementByJson(JSONObject jsonObject) {
+    protected BaseControlView createElementByJson(JSONObject jsonObject) {
         BaseControlView view;
         switch (jsonObject.optInt("elementType")) {
             case 1:

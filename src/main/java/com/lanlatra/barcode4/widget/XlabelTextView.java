@@ -26,7 +26,7 @@ public class XlabelTextView extends IDTControlView {
     protected final String KEY_WORDSPACE = "wordSpace";
     protected final String KEY_LINESSPACE = "linesSpace";
 
-    private BaseTextView btv = null;
+    protected BaseTextView btv = null;
     //行距，单位 mm，由行距设置对话框填写
     private float lineSpaceMM = 0;
 

@@ -10,13 +10,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.config.AttributeModuleFragment;
 import com.lanlatra.barcode4.widget.SelectorBtn;
 
 /**
  * 多项设置–变换
  * 功能变换字段类型选择文本
  */
-public class Attribute76SerialTextModuleFragment extends AttributeModuleFragmentImpact<XlabelTextViewImpact> {
+public class Attribute76SerialTextModuleFragment extends AttributeModuleFragment<XlabelTextViewImpact> {
 
 
     @BindView(R.id.iv_style_1)

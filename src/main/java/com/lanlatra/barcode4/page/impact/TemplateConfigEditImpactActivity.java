@@ -108,6 +108,8 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
 
     @BindView(R.id.selector_btn_print_machine)
     SelectorBtn mSelectorBtnPrintMachine;//打印机型
+    @BindView(R.id.selector_btn_print_mode)
+    SelectorBtn mSelectorBtnPrintMode;//打印机模式
 
     @BindView(R.id.ll_multi_row)
     LinearLayout llMultiRow;

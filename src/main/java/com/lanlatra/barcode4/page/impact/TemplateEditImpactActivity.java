@@ -43,6 +43,7 @@ import com.lxj.xpopup.XPopup;
 import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.bean.AttributeFragmentResult;
 import com.lanlatra.barcode4.bean.ElementSelectedResult;
 import com.lanlatra.barcode4.bean.PrintConfigBean;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
@@ -587,7 +588,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
      * mode show the shared edit fragment. Anything else switches to the operate tab.
      */
     public void refreshAttributeFragment() {
-        AttributeFragmentResultImpact result = mTemplatePageView.getAttributeFragment();
+        AttributeFragmentResult result = mTemplatePageView.getAttributeFragment();
         if (result.getCount() == 1) {
             replaceFragment(R.id.work_layout, result.getAttributeModuleFragment(), result.getAttributeModuleFragment().getFragmentId());
             // Only IDT controls are bound to the input fragment. onEditContentEvent keeps the

@@ -14,6 +14,7 @@ import com.lanlatra.barcode4.config.DefaultResult;
 import com.lanlatra.barcode4.listenner.OssTaskCallBack;
 import com.lanlatra.barcode4.listenner.UploadAllPictureListener;
 import com.lanlatra.barcode4.util.OssUtil;
+import com.lanlatra.barcode4.widget.BaseControlView;
 import com.lanlatra.barcode4.widget.XlabelBgView;
 
 import org.json.JSONArray;
@@ -163,7 +164,7 @@ public class TemplateUploadWorkerImpact extends TemplateUploadV2PImpact.Presente
         // Children are handled strictly one at a time. The next index starts only after the
         // current upload succeeds, so a failure ends the chain and complete() is never called.
         if (index<=max){
-            BaseControlViewImpact baseControlView = bg.getUploadPictureView(index);
+            BaseControlView baseControlView = bg.getUploadPictureView(index);
             if (baseControlView!=null){
                 if (baseControlView instanceof XlabelBgView){
                     final XlabelBgView view = (XlabelBgView) baseControlView;

@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,6 +71,12 @@ public class FontManagementActivityTest {
                 Robolectric.setupService(DownloadService.class).onBind(null));
         // The font folder lies under the React context's files, as in the running app.
         MainApplication.reactContext = new ReactApplicationContext(app);
+    }
+
+    @After
+    public void dropReactContext() {
+        // A context without a bridge must not reach later tests that emit to JavaScript.
+        MainApplication.reactContext = null;
     }
 
     @Test
