@@ -6,10 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
+import com.lanlatra.barcode4.bean.TemplateSaveBean;
+import com.lanlatra.barcode4.widget.BaseControlView;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.JsBridge;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.File;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.litepal.LitePal;
 
 import java.time.Duration;
 
@@ -17,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -62,5 +78,115 @@ public class TemplateEditImpactActivityTest {
         // 63 x 40 mm at the dot-matrix printer's 3.54 x 2.36 dots a millimetre
         assertEquals(223, page.getLabelWidth());
         assertEquals(94, page.getLabelHeight());
+    }
+
+    @Test
+    public void theInsertBarAddsTextTimeAndSerialText() {
+        TemplateEditImpactActivity activity = open(CONFIG, null, 0).get();
+        TemplatePageViewImpact page = page(activity);
+
+        // one tap a frame: the buttons ignore a second tap within the same one
+        activity.findViewById(R.id.btn_insert_text).performClick();
+        idle();
+        activity.findViewById(R.id.btn_insert_time).performClick();
+        idle();
+        activity.findViewById(R.id.btn_insert_serial).performClick();
+        idle();
+
+        assertEquals(8, page.getChildCount());
+        assertTrue(page.getControlView(5) instanceof XlabelTextViewImpact);
+        assertTrue(page.getControlView(6) instanceof XlabelTimeViewImpact);
+        XlabelTextViewImpact serial = (XlabelTextViewImpact) page.getControlView(7);
+        // the serial text is selected, in the printer's small font, and counts from 001
+        assertTrue(page.hasSelectedElement().getControlViewImpact() == serial);
+        assertEquals(8.2f, serial.getTextSize(), 0);
+        assertEquals("001", serial.getRealContent());
+        page.setIndex(4);
+        assertEquals("005", serial.getRealContent());
+        JSONArray data = page.getElementData();
+        assertEquals("9", data.optJSONObject(2).optString("elementType"));
+        assertEquals("2", data.optJSONObject(3).optString("inputDataType"));
+    }
+
+    @Test
+    public void alignRightMovesTheTappedTextToTheTicketsRightEdgeAndUndoRedoTakeItBackAndForth() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        BaseControlView text = page.getControlView(5);
+        int left = text.getParams().leftMargin;
+        tap(text);
+        assertEquals(1, page.hasSelectedElement().getCount());
+
+        activity.findViewById(R.id.ll_align_right).performClick();
+        idle();
+        int right = page.getLabelLeft() + page.getLabelWidth() - text.getWidth();
+        assertEquals(right, text.getParams().leftMargin);
+        assertTrue(right > left);
+
+        activity.findViewById(R.id.ll_back).performClick();
+        idle();
+        assertEquals(left, text.getParams().leftMargin);
+        activity.findViewById(R.id.ll_forward).performClick();
+        idle();
+        assertEquals(right, text.getParams().leftMargin);
+    }
+
+    @Test
+    public void undoTakesAnInsertedTextAwayAndRedoBringsItBack() {
+        TemplateEditImpactActivity activity = open(CONFIG, null, 0).get();
+        TemplatePageViewImpact page = page(activity);
+        activity.findViewById(R.id.btn_insert_text).performClick();
+        idle();
+        assertEquals(6, page.getChildCount());
+
+        activity.findViewById(R.id.ll_back).performClick();
+        idle();
+        assertEquals(5, page.getChildCount());
+        activity.findViewById(R.id.ll_forward).performClick();
+        idle();
+        assertEquals(6, page.getChildCount());
+        assertTrue(page.getControlView(5) instanceof XlabelTextViewImpact);
+    }
+
+    @Test
+    public void savingAsAGuestStoresTheTicketLocally() {
+        Hawk.put("user_id", 0);
+        Hawk.put("no_prompt_again", true);
+        // the React side that hears save_success
+        ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager();
+        react.createReactContextInBackground();
+        idle();
+        TemplateEditImpactActivity activity = open(CONFIG, null, 0).get();
+        activity.findViewById(R.id.btn_insert_serial).performClick();
+        idle();
+
+        activity.findViewById(R.id.txt_svae).performClick();
+        idle();
+
+        List<TemplateSaveBean> rows = LitePal.where("name = ?", "ticket").find(TemplateSaveBean.class);
+        assertEquals(1, rows.size());
+        TemplateSaveBean row = rows.get(0);
+        assertEquals(3, row.getMachineType());
+        assertEquals(63f, row.getWidth(), 0);
+        assertTrue(row.getData(), row.getData().contains("\"content\":\"001\""));
+        assertTrue(new File(row.getCover()).exists());
+        assertTrue(activity.isFinishing());
+        boolean told = false;
+        for (JsBridge.Event event : JsBridge.of(react.getCurrentReactContext()).getEvents()) {
+            told |= event.name.equals("save_success");
+        }
+        assertTrue(told);
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
