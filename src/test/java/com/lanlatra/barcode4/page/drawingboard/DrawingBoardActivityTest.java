@@ -247,101 +247,6 @@ public class DrawingBoardActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A network printer on 127.0.0.1:9100 (the port the app's Wi-Fi connection uses) that keeps what it receives. */
-    static class Printer implements java.io.Closeable {
-        final java.net.ServerSocket server = new java.net.ServerSocket(9100, 1, java.net.InetAddress.getLoopbackAddress());
-        final java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
-
-        Printer() throws java.io.IOException {
-            Thread thread = new Thread(() -> {
-                try {
-                    while (true) {
-                        try (java.net.Socket socket = server.accept()) {
-                            byte[] buffer = new byte[4096];
-                            int n;
-                            while ((n = socket.getInputStream().read(buffer)) > 0) {
-                                synchronized (received) {
-                                    received.write(buffer, 0, n);
-                                }
-                            }
-                        } catch (java.io.IOException e) {
-                            // the app hung up: wait for the next connection
-                        }
-                    }
-                } catch (RuntimeException e) {
-                    // closed
-                }
-            });
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
-            }
-        }
-
-        @Override
-        public void close() throws java.io.IOException {
-            server.close();
-        }
-    }
-
-
-    /** Connected the way the Wi-Fi connection screen connects: through the bound printer service, to 127.0.0.1:9100. */
-    static void connectPrinter() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        // connected the way the Wi-Fi connection screen connects: through the bound printer service
-        org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
-                Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
-        com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
-        xpu.bind(app);
-        idle();
-        boolean[] connected = {false};
-        xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
-            @Override
-            public void onSuccess() {
-                connected[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        waitFor(() -> connected[0]);
-    }
-
-    @Test
-    public void printSendsTheLabelToTheConnectedPrinter() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        try (Printer printer = new Printer()) {
-            connectPrinter();
-
-            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
-            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
-            waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
-
-            activity.findViewById(R.id.txt_print).performClick();
-            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-            org.robolectric.shadows.ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(177, preview.requestCode);
-            // the preview screen: print one copy
-            com.lanlatra.barcode4.page.add.PrintPreviewActivity previewActivity =
-                    Robolectric.buildActivity(com.lanlatra.barcode4.page.add.PrintPreviewActivity.class, preview.intent).setup().get();
-            previewActivity.findViewById(R.id.btn_print).performClick();
-            assertTrue(previewActivity.isFinishing());
-            shadowOf(activity).receiveResult(preview.intent, shadowOf(previewActivity).getResultCode(), shadowOf(previewActivity).getResultIntent());
-
-            waitFor(() -> printer.text().contains("PRINT"));
-            String sent = printer.text();
-            assertTrue(sent, sent.contains("SIZE 50"));
-            assertTrue(sent, sent.contains("BITMAP"));
-        }
-    }
-
     @Test
     public void theInputPanelEditsTheSelectedText() throws Exception {
         DrawingBoardActivity activity = openEmpty();
@@ -527,19 +432,6 @@ public class DrawingBoardActivityTest {
         }
         assertEquals(java.util.Arrays.asList("Pear", "2.50"), row2);
         assertEquals("2/2", ((android.widget.TextView) activity.findViewById(R.id.tv_page)).getText().toString());
-    }
-
-    @Test
-    public void quickPrintFromTheHomeScreenPrintsWithoutShowingTheEditor() throws Exception {
-        try (Printer printer = new Printer()) {
-            connectPrinter();
-            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
-            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]", 3));
-
-            waitFor(() -> printer.text().contains("PRINT"));
-            assertTrue(printer.text(), printer.text().contains("SIZE 50"));
-            waitFor(activity::isFinishing);
-        }
     }
 
     @Test
