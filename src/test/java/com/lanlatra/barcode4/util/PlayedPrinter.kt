@@ -11,10 +11,11 @@ import kotlin.concurrent.thread
 
 /**
  * A network printer that the tests play: it listens on 127.0.0.1, keeps every byte it receives and
- * answers the commands it has been given an answer for.
+ * answers the commands it has been given an answer for. The port is a free one unless given (the app's Wi-Fi
+ * printers listen on 9100).
  */
-class PlayedPrinter : Closeable {
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+class PlayedPrinter @JvmOverloads constructor(port: Int = 0) : Closeable {
+    private val server = ServerSocket(port, 1, InetAddress.getLoopbackAddress())
     private val received = ByteArrayOutputStream()
     private val answers = ConcurrentHashMap<String, ByteArray>()
 
