@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.lanlatra.barcode4.bean.NetworkPrinter;
+import com.lanlatra.barcode4.config.SearchAddress;
 import com.lanlatra.barcode4.util.NetworkProtocol;
 
 import java.io.IOException;
@@ -170,10 +171,10 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                     // Each send consumes the buffer, so rewind is needed before the second
                     // broadcast. Without it the second datagram would be empty.
                     buffer = ByteBuffer.wrap(NetworkProtocol.searchPackage());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
                     //send twice
                     buffer.rewind();
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -195,17 +196,17 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                 try {
                     NetworkProtocol.ConfigPackage pkg = new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.DHCP, target, null, null, null, dhcp);
                     buffer = ByteBuffer.wrap(pkg.toByteArray());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
                     Thread.sleep(1000);
 
                     pkg = new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.IPADDR, target, ip,subnet, gateway, dhcp);
                     buffer = ByteBuffer.wrap(pkg.toByteArray());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
                     Thread.sleep(1000);
 
                     pkg = new NetworkProtocol.ConfigPackage(NetworkProtocol.InformType.RESET, target, null, null, null, dhcp);
                     buffer = ByteBuffer.wrap(pkg.toByteArray());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
 
                     // Set only after RESET has gone out. An interrupt during either sleep skips
                     // the remaining packets, and this flag is then never set.
@@ -234,11 +235,11 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                 try {
                     NetworkProtocol.InformPackage pkg = new NetworkProtocol.InformPackage(NetworkProtocol.InformType.IPADDR, target);
                     buffer = ByteBuffer.wrap(pkg.toByteArray());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
 
                     pkg = new NetworkProtocol.InformPackage(NetworkProtocol.InformType.DHCP, target);
                     buffer = ByteBuffer.wrap(pkg.toByteArray());
-                    mDatagramChannel.send(buffer, new InetSocketAddress("255.255.255.255", 22368));
+                    mDatagramChannel.send(buffer, SearchAddress.get());
 
                 } catch (IOException e) {
                     e.printStackTrace();
