@@ -444,7 +444,7 @@ public class NetworkProtocol {
         //region getter/settter
 
         public boolean getDhcp() {
-            return dhcp != 1;
+            return dhcp != 0;
         }
 
         public String getIpString() {
