@@ -28,6 +28,7 @@ import com.lanlatra.barcode4.route.DeviceInfoPackage;
 import com.lanlatra.barcode4.route.ImagePackage;
 import com.lanlatra.barcode4.route.MultiMediaPackage;
 import com.lanlatra.barcode4.route.OSSPackage;
+import com.lanlatra.barcode4.route.RoutePackage;
 import com.lanlatra.barcode4.route.TemplatePackage;
 import com.lanlatra.barcode4.util.ResStringUtil;
 
@@ -61,7 +62,6 @@ public class MainApplication extends Application implements ReactApplication {
 
         @Override
         protected List<ReactPackage> getPackages() {
-            // TODO(start): the Route package joins as its module builds.
             return Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
                     new SplashScreenReactPackage(),
@@ -72,6 +72,7 @@ public class MainApplication extends Application implements ReactApplication {
                     new ImagePackage(),
                     new MultiMediaPackage(),
                     new OSSPackage(),
+                    new RoutePackage(),
                     new TemplatePackage(),
                     new FontManagerPackage());
         }

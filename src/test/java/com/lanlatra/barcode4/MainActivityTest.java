@@ -19,7 +19,6 @@ import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import net.posprinter.service.PosprinterService;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ public class MainActivityTest {
 
     private static final Intent CONNECTIVITY_CHANGE = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
 
-    @Ignore("RouteModule is still left out of the build (excluded-sources.txt)")
     @Test
     public void startInitFromJavaScriptBindsThePrinterServiceAndWatchesTheNetwork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
