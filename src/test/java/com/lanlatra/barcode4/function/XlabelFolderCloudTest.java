@@ -156,7 +156,9 @@ public class XlabelFolderCloudTest {
         Dialog upload = ShadowDialog.getLatestDialog();
         upload.findViewById(R.id.btn_right).performClick();
         // The server refuses the name (5003) and the folder asks whether to overwrite.
-        waitFor(() -> ShadowDialog.getLatestDialog() != upload && ShadowDialog.getLatestDialog().isShowing());
+        // (a loading dialog may show first)
+        waitFor(() -> ShadowDialog.getLatestDialog() != upload && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitFor(() -> !server.cloudFiles().get(0).get("url").getAsString().equals(oldUrl));
 
