@@ -56,9 +56,8 @@ class MainActivityPdfTest {
             ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         main = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
-        // what RouteModule.startInit records once the app's JavaScript has loaded (RouteModule is
-        // still left out of the build; its InitEvent would start the crash reporter, which ends
-        // the test's process on a stray exception)
+        // what RouteModule.startInit records once the app's JavaScript has loaded (its InitEvent
+        // would start the crash reporter, which ends the test's process on a stray exception)
         app.getSharedPreferences("init", Context.MODE_PRIVATE).edit().putBoolean("init", true).commit()
         xpu.bind(app)
         shadowOf(Looper.getMainLooper()).idle()

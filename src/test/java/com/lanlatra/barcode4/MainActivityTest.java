@@ -19,6 +19,7 @@ import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import net.posprinter.service.PosprinterService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTest {
 
     private static final Intent CONNECTIVITY_CHANGE = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
+
+    // doInit starts the crash reporter, whose handler would end the test process on a later test's stray exception
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
 
     @Test
     public void startInitFromJavaScriptBindsThePrinterServiceAndWatchesTheNetwork() throws Exception {

@@ -71,3 +71,24 @@ class PlayedPrinter @JvmOverloads constructor(port: Int = 0) : Closeable {
 
     private fun ByteArray.hex() = joinToString("") { "%02x".format(it) }
 }
+
+/**
+ * Waits until the printer queries that a test left queued have ended, running the main looper for their write
+ * callbacks: Robolectric drops the main looper's tasks after each test, which would leave the queue waiting for ever.
+ */
+fun drainPortQueue() {
+    val ended = java.util.concurrent.atomic.AtomicBoolean()
+    com.lanlatra.barcode4.util.port.PortByteSendCoroutine.enqueueCommand(
+        com.lanlatra.barcode4.util.port.PortCommandBean(0, object : com.lanlatra.barcode4.util.port.OnCommandListener {
+            override fun onWriteSendData(): java.util.ArrayList<ByteArray>? = null
+            override fun onInstructionReadSuccess(resultData: ByteArray) {}
+            override fun onInstructionWriteFailure() = ended.set(true)
+            override fun onExecutionInterruption() = ended.set(true)
+        }))
+    val end = System.currentTimeMillis() + 30_000
+    while (!ended.get()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}

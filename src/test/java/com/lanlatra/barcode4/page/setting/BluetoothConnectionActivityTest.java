@@ -14,6 +14,7 @@ import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.ConnectedBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.dto.device.PrinterDeviceRulesData;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
 
@@ -53,6 +54,7 @@ public class BluetoothConnectionActivityTest {
 
     @After
     public void disconnect() throws InterruptedException {
+        PlayedPrinterKt.drainPortQueue();
         boolean[] done = {false};
         XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
             @Override

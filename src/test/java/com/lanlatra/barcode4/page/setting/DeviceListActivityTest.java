@@ -27,6 +27,7 @@ import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
 
@@ -89,6 +90,7 @@ public class DeviceListActivityTest {
 
     @After
     public void disconnect() throws InterruptedException {
+        PlayedPrinterKt.drainPortQueue();
         boolean[] done = {false};
         XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
             @Override

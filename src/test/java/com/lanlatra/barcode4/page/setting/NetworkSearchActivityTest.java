@@ -19,6 +19,7 @@ import com.lanlatra.barcode4.bean.NetworkPrinter;
 import com.lanlatra.barcode4.config.SearchAddress;
 import com.lanlatra.barcode4.util.PlayedNetworkPrinter;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import java.time.Duration;
@@ -56,6 +57,7 @@ public class NetworkSearchActivityTest {
 
     @After
     public void close() throws InterruptedException {
+        PlayedPrinterKt.drainPortQueue();
         boolean[] done = {false};
         XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
             @Override

@@ -20,6 +20,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import java.time.Duration;
@@ -56,6 +57,7 @@ public class WifiConnectionActivityTest {
 
     @After
     public void close() {
+        PlayedPrinterKt.drainPortQueue();
         MainApplication.reactContext = null;
         XlabelPrintUtil.getInstance().resetStatus();
         printer.close();
