@@ -1,0 +1,162 @@
+package com.lanlatra.barcode4.page.impact;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanlatra.barcode4.MainApplication;
+import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.page.add.PrintPreviewActivity;
+import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.XlabelPrintUtil;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import net.posprinter.posprinterface.TaskCallback;
+import net.posprinter.service.PosprinterService;
+import net.posprinter.utils.PosPrinterDev;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Printing a ticket from the dot-matrix editor: the insert bar's print opens the preview, and the
+ * preview's answer sends the ticket through TemplatePrintWorkerImpact to a printer played on
+ * 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateEditImpactPrintTest {
+    private static final String CONTENT = "[{\"elementType\":\"3\"},"
+            + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"}]";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final XlabelPrintUtil xpu = XlabelPrintUtil.getInstance();
+    private final PlayedPrinter printer = new PlayedPrinter();
+
+    @Before
+    public void connectPrinter() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
+                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
+        xpu.bind(app);
+        idle();
+        MainApplication.reactContext = null;
+        boolean[] connected = {false};
+        xpu.getOperator().ConnectNetPort("127.0.0.1", printer.getPort(), callback(ok -> connected[0] = ok), null);
+        idleUntil(() -> connected[0]);
+        // The editor redials a Wi-Fi printer on port 9100 before printing; the printer played on
+        // a free port stays on the port already open, as a Bluetooth printer does.
+        xpu.setPortType(PosPrinterDev.PortType.Bluetooth);
+    }
+
+    @After
+    public void close() {
+        boolean[] done = {false};
+        xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
+        idleUntil(() -> done[0]);
+        xpu.resetStatus();
+        printer.close();
+    }
+
+    @Test
+    public void printingSendsEachCopyAsBitImageBandsAndAFeed() {
+        TemplateEditImpactActivity activity =
+                TemplateEditImpactActivityTest.open(TemplateEditImpactActivityTest.CONFIG, CONTENT, 1).get();
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        // the preview answers with 2 copies
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putExtra("count", 2).putExtra("density", 4).putExtra("speed", 2));
+        byte[] feed = xpu.getPriterAfterLine();
+        idleUntil(() -> count(printer.received(), feed) == 2);
+
+        byte[] sent = printer.received();
+        // each copy: reset, then 8-dot bands of the 223-dot-wide ticket, each fed by ESC J 16
+        byte[] band = {0x1B, 0x2A, 0, (byte) 223, 0};
+        assertArrayEquals(new byte[]{0x1B, 0x40, 0x1B, 0x2A, 0, (byte) 223, 0}, Arrays.copyOf(sent, 7));
+        int bands = count(sent, band);
+        assertEquals(0, bands % 2);
+        assertTrue("bands: " + bands, bands > 0 && bands <= 2 * 12);
+        int dots = 0;
+        for (int i = indexOf(sent, band, 0); i >= 0; i = indexOf(sent, band, i + 1)) {
+            for (int x = 0; x < 223; x++) {
+                dots += Integer.bitCount(sent[i + 5 + x] & 0xFF);
+            }
+            assertArrayEquals(new byte[]{0x1B, 0x4A, 16}, Arrays.copyOfRange(sent, i + 5 + 223, i + 5 + 223 + 3));
+        }
+        // the word "Apples" is printed on both copies
+        assertTrue("dots: " + dots, dots > 100);
+        assertArrayEquals(feed, Arrays.copyOfRange(sent, sent.length - feed.length, sent.length));
+    }
+
+    private static int count(byte[] data, byte[] part) {
+        int n = 0;
+        for (int i = indexOf(data, part, 0); i >= 0; i = indexOf(data, part, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static TaskCallback callback(java.util.function.Consumer<Boolean> result) {
+        return new TaskCallback() {
+            @Override
+            public void OnSucceed() {
+                result.accept(true);
+            }
+
+            @Override
+            public void OnFailed() {
+                result.accept(false);
+            }
+        };
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper in steps of 50 ms of its clock, and lets real threads run, until done. */
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
