@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
+import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
@@ -177,6 +178,26 @@ public class TemplateEditImpactActivityTest {
             told |= event.name.equals("save_success");
         }
         assertTrue(told);
+    }
+
+    @Test
+    public void choosingThe76mmPrinterOpensTheEditorOnA63mmTicket() {
+        Hawk.put("first_time_use", true);
+        TicketSelectMachineActivity chooser = Robolectric.buildActivity(TicketSelectMachineActivity.class).setup().get();
+
+        chooser.findViewById(R.id.ll_products_76).performClick();
+        idle();
+
+        Intent editor = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(TemplateEditImpactActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(chooser.isFinishing());
+        assertEquals(63, (int) Hawk.get("ticker_machine_type", 0));
+        assertTrue(Hawk.get("ticket_entrance", false));
+        TemplateEditImpactActivity activity = Robolectric.buildActivity(TemplateEditImpactActivity.class, editor).setup().get();
+        idle();
+        // 63 x 100 mm
+        assertEquals(223, page(activity).getLabelWidth());
+        assertEquals(236, page(activity).getLabelHeight());
     }
 
     private static void tap(View view) {
