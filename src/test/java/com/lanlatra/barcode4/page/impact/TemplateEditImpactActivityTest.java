@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
@@ -198,6 +201,46 @@ public class TemplateEditImpactActivityTest {
         // 63 x 100 mm
         assertEquals(223, page(activity).getLabelWidth());
         assertEquals(236, page(activity).getLabelHeight());
+    }
+
+    @Test
+    public void aWiderTicketFromTheSettingsScreenWidensTheCanvas() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TemplateConfigEditImpactActivity.class.getName(), settings.getComponent().getClassName());
+
+        TemplateConfigEditImpactActivity config =
+                Robolectric.buildActivity(TemplateConfigEditImpactActivity.class, parceled(settings)).setup().get();
+        ((EditText) config.findViewById(R.id.et_label_name)).setText("wide ticket");
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("76");
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        idle();
+        assertTrue(config.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, parceled(shadowOf(config).getResultIntent()));
+        idle();
+        // 76 mm at 3.54 dots a millimetre
+        assertEquals(269, page.getLabelWidth());
+        assertTrue(page.isHasEditTemplate());
+    }
+
+    /**
+     * The Intent as another screen receives it: Android parcels it on the way, so the two screens
+     * hold different config objects.
+     */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static void tap(View view) {
