@@ -228,6 +228,27 @@ public class TemplateEditImpactActivityTest {
         assertTrue(page.isHasEditTemplate());
     }
 
+    @Test
+    public void theSerialPanelOfATappedTextMakesItASerialNumber() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        tap(text);
+
+        // the tap shows the text's own panel
+        Attribute76SerialTextModuleFragment panel = (Attribute76SerialTextModuleFragment) text.getAttributeModuleFragment();
+        assertTrue(panel.isVisible());
+        ((EditText) panel.getView().findViewById(R.id.edit_before)).setText("No.");
+        ((EditText) panel.getView().findViewById(R.id.edit_start)).setText("007");
+        ((EditText) panel.getView().findViewById(R.id.edit_serial)).setText("2");
+        idle();
+
+        assertEquals("No.007", text.getRealContent());
+        page.setIndex(1);
+        assertEquals("No.009", text.getRealContent());
+        assertEquals("2", page.getElementData().optJSONObject(1).optString("inputDataType"));
+    }
+
     /**
      * The Intent as another screen receives it: Android parcels it on the way, so the two screens
      * hold different config objects.
