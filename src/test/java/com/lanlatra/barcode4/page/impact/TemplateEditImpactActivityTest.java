@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -17,15 +19,22 @@ import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
+import com.lanlatra.barcode4.page.add.ScanResultActivity;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+
+import cn.bertsir.zbar.QRActivity;
 
 import org.json.JSONArray;
 import org.litepal.LitePal;
@@ -38,11 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The dot-matrix ticket editor, opened with the extras RouteModule.editTemplate puts in its Intent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditImpactActivityTest {
     static final String CONFIG = "{\"name\":\"ticket\",\"width\":63,\"height\":40,\"gap\":0,"
             + "\"printDirection\":0,\"paperType\":1,\"machineType\":3,\"labelNum\":1}";
@@ -247,6 +258,42 @@ public class TemplateEditImpactActivityTest {
         page.setIndex(1);
         assertEquals("No.009", text.getRealContent());
         assertEquals("2", page.getElementData().optJSONObject(1).optString("inputDataType"));
+    }
+
+    @Test
+    public void aScannedCodeBecomesATextOnTheTicket() throws Exception {
+        // the camera's frame: a QR code
+        BitMatrix code = new MultiFormatWriter().encode("LBL-0042", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TemplateEditImpactActivity activity = open(CONFIG, null, 0).get();
+        TemplatePageViewImpact page = page(activity);
+
+        System.setProperty("barcode4.scan.image", image.getPath());
+        try {
+            // the camera permission was granted
+            activity.doScanCodePermissionS();
+            Robolectric.buildActivity(QRActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        } finally {
+            System.clearProperty("barcode4.scan.image");
+        }
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, shown).setup().get();
+        result.findViewById(R.id.btn_set_result).performClick();
+        idle();
+        shadowOf(activity).receiveResult(shown, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        idle();
+
+        assertEquals(6, page.getChildCount());
+        assertEquals("LBL-0042", ((XlabelTextViewImpact) page.getControlView(5)).getContent());
     }
 
     /**
