@@ -2,9 +2,11 @@ package com.lanlatra.barcode4.page.impact;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -14,9 +16,14 @@ import android.os.Looper;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.page.add.PrintPreviewActivity;
+import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.util.PlayedPrinter;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -25,6 +32,8 @@ import net.posprinter.posprinterface.TaskCallback;
 import net.posprinter.service.PosprinterService;
 import net.posprinter.utils.PosPrinterDev;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +53,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class TemplateEditImpactPrintTest {
     private static final String CONTENT = "[{\"elementType\":\"3\"},"
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"}]";
+
+    private static final String EXCEL_CONTENT = "[{\"elementType\":\"3\"},"
+            + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"\",\"textSize\":\"16\","
+            + "\"inputDataType\":\"3\",\"excelKey\":\"Fruit\",\"excelPos\":\"0\"}]";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final XlabelPrintUtil xpu = XlabelPrintUtil.getInstance();
@@ -105,6 +118,53 @@ public class TemplateEditImpactPrintTest {
         // the word "Apples" is printed on both copies
         assertTrue("dots: " + dots, dots > 100);
         assertArrayEquals(feed, Arrays.copyOfRange(sent, sent.length - feed.length, sent.length));
+    }
+
+    @Test
+    public void printingTwoExcelRowsSendsOneTicketForEachRow() throws Exception {
+        TemplateEditImpactActivity activity =
+                TemplateEditImpactActivityTest.open(TemplateEditImpactActivityTest.CONFIG, EXCEL_CONTENT, 1).get();
+        TemplatePageViewImpact page = TemplateEditImpactActivityTest.page(activity);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // the Excel list screen reads the chosen file, and the editor hears of it
+        ExcelUtil.getExcelData(fruits().getPath(), null);
+        idle();
+        assertEquals(2, page.getExcelMax());
+        assertEquals("Apples", ((XlabelTextViewImpact) page.getControlView(5)).getRealContent());
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(2, preview.getIntExtra("excelMax", 0));
+        // one copy of rows 1 to 2
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putExtra("count", 1).putExtra("density", 4).putExtra("speed", 2)
+                        .putExtra("start", 1).putExtra("end", 2));
+        byte[] feed = xpu.getPriterAfterLine();
+        idleUntil(() -> count(printer.received(), feed) == 2);
+
+        byte[] sent = printer.received();
+        int second = indexOf(sent, new byte[]{0x1B, 0x40}, indexOf(sent, feed, 0));
+        byte[] apples = Arrays.copyOfRange(sent, 0, second);
+        byte[] pears = Arrays.copyOfRange(sent, second, sent.length);
+        assertEquals(apples.length, pears.length);
+        assertFalse(Arrays.equals(apples, pears));
+    }
+
+    private static File fruits() throws IOException {
+        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet("data");
+            String[] cells = {"Fruit", "Apples", "Pears"};
+            for (int r = 0; r < cells.length; r++) {
+                sheet.createRow(r).createCell(0).setCellValue(cells[r]);
+            }
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "fruits.xls");
+            try (OutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
+            return file;
+        }
     }
 
     private static int count(byte[] data, byte[] part) {
