@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,12 +20,14 @@ import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.page.add.ScanResultActivity;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
@@ -32,6 +35,8 @@ import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.bertsir.zbar.QRActivity;
@@ -41,6 +46,9 @@ import org.litepal.LitePal;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
 
 /**
  * The dot-matrix ticket editor, opened with the extras RouteModule.editTemplate puts in its Intent.
@@ -62,6 +72,38 @@ public class TemplateEditImpactActivityTest {
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"},"
             + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"20\",\"height\":\"3\"}]";
 
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        // the app's OSS client is made at its start, for the server address it finds then
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /**
+     * The editors the tests opened: each hears EventBus events until it is destroyed.
+     */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeEditors() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     static ActivityController<TemplateEditImpactActivity> open(String config, String content, int type) {
         Intent intent = new Intent();
         intent.putExtra("data_template_config", JSON.parseObject(config, TemplateConfigBean.class));
@@ -70,6 +112,7 @@ public class TemplateEditImpactActivityTest {
         intent.putExtra("isUpdate", false);
         ActivityController<TemplateEditImpactActivity> controller =
                 Robolectric.buildActivity(TemplateEditImpactActivity.class, intent).setup();
+        opened.add(controller);
         // the elements are created 100 ms after start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return controller;
@@ -207,7 +250,10 @@ public class TemplateEditImpactActivityTest {
         assertTrue(chooser.isFinishing());
         assertEquals(63, (int) Hawk.get("ticker_machine_type", 0));
         assertTrue(Hawk.get("ticket_entrance", false));
-        TemplateEditImpactActivity activity = Robolectric.buildActivity(TemplateEditImpactActivity.class, editor).setup().get();
+        ActivityController<TemplateEditImpactActivity> controller =
+                Robolectric.buildActivity(TemplateEditImpactActivity.class, editor).setup();
+        opened.add(controller);
+        TemplateEditImpactActivity activity = controller.get();
         idle();
         // 63 x 100 mm
         assertEquals(223, page(activity).getLabelWidth());
@@ -294,6 +340,37 @@ public class TemplateEditImpactActivityTest {
 
         assertEquals(6, page.getChildCount());
         assertEquals("LBL-0042", ((XlabelTextViewImpact) page.getControlView(5)).getContent());
+    }
+
+    @Test
+    public void savingWhenSignedInUploadsTheTicketAndItsCover() throws Exception {
+        try {
+            Hawk.put("user_id", 12);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+            ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication())
+                    .getReactNativeHost().getReactInstanceManager();
+            react.createReactContextInBackground();
+            TemplateEditImpactActivity activity = open(CONFIG.replace("ticket", "cloud ticket"), CONTENT, 1).get();
+
+            activity.findViewById(R.id.txt_svae).performClick();
+            long end = System.currentTimeMillis() + 10_000;
+            while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+
+            assertTrue(activity.isFinishing());
+            JsonObject template = server.templates().stream()
+                    .filter(t -> t.get("name").getAsString().equals("cloud ticket")).findFirst().get();
+            assertEquals(3, template.get("machineType").getAsInt());
+            assertTrue(template.get("data").getAsString().contains("Apples"));
+            String cover = template.get("cover").getAsString();
+            assertTrue(cover, server.object(cover.substring(server.url().length())).length > 0);
+            assertEquals(0, LitePal.where("name = ?", "cloud ticket").find(TemplateSaveBean.class).size());
+        } finally {
+            Hawk.put("user_id", 0);
+        }
     }
 
     /**

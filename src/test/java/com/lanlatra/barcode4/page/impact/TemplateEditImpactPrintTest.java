@@ -79,6 +79,7 @@ public class TemplateEditImpactPrintTest {
 
     @After
     public void close() {
+        TemplateEditImpactActivityTest.closeAll();
         boolean[] done = {false};
         xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
         idleUntil(() -> done[0]);
