@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
@@ -371,6 +372,29 @@ public class TemplateEditImpactActivityTest {
         } finally {
             Hawk.put("user_id", 0);
         }
+    }
+
+    @Test
+    public void theSizeButtonsSwitchATappedTextBetweenThePrintersTwoFonts() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        tap(text);
+
+        activity.findViewById(R.id.ll_reduce).performClick();
+        idle();
+        assertEquals(8.2f, text.getTextSize(), 0);
+        // now only the larger font is left to choose
+        ImageView reduce = activity.findViewById(R.id.img_reduce);
+        assertEquals(activity.getColor(R.color.color_757575), reduce.getImageTintList().getDefaultColor());
+        activity.findViewById(R.id.ll_reduce).performClick();
+        idle();
+        assertEquals(8.2f, text.getTextSize(), 0);
+
+        activity.findViewById(R.id.ll_enlarge).performClick();
+        idle();
+        assertEquals(16f, text.getTextSize(), 0);
+        assertEquals("16.0", page.getElementData().optJSONObject(1).optString("textSize"));
     }
 
     /**
