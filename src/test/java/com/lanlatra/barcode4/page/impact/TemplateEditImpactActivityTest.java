@@ -24,10 +24,12 @@ import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.page.add.ScanResultActivity;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
+import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -37,11 +39,15 @@ import com.orhanobut.hawk.Hawk;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.bertsir.zbar.QRActivity;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.json.JSONArray;
 import org.litepal.LitePal;
 
@@ -57,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -395,6 +402,52 @@ public class TemplateEditImpactActivityTest {
         idle();
         assertEquals(16f, text.getTextSize(), 0);
         assertEquals("16.0", page.getElementData().optJSONObject(1).optString("textSize"));
+    }
+
+    @Test
+    public void theInputTabBindsATappedTextToAnExcelColumn() throws Exception {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // the Excel list screen reads the chosen file, and the editor hears of it
+        ExcelUtil.getExcelData(sheet("Fruit", "Pears", "Plums").getPath(), null);
+        idle();
+        tap(text);
+
+        ((TabLayout) activity.findViewById(R.id.tab_work_layout)).getTabAt(2).select();
+        idle();
+        activity.findViewById(R.id.rl_line).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        idle();
+
+        assertEquals(3, text.getInputDataType());
+        assertEquals("Fruit", text.getExcelKey());
+        assertEquals("Pears", text.getRealContent());
+        page.setExcelIndex(2);
+        assertEquals("Plums", text.getRealContent());
+    }
+
+    /**
+     * An .xls file whose first column holds the given header and cells, and a second column of
+     * prices.
+     */
+    static File sheet(String... cells) throws IOException {
+        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet("data");
+            for (int r = 0; r < cells.length; r++) {
+                Row row = sheet.createRow(r);
+                row.createCell(0).setCellValue(cells[r]);
+                row.createCell(1).setCellValue(r == 0 ? "Price" : String.valueOf(r));
+            }
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "fruits.xls");
+            try (OutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
+            return file;
+        }
     }
 
     /**

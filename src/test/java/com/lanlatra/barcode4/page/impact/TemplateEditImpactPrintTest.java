@@ -20,10 +20,6 @@ import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.util.PlayedPrinter;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -32,8 +28,6 @@ import net.posprinter.posprinterface.TaskCallback;
 import net.posprinter.service.PosprinterService;
 import net.posprinter.utils.PosPrinterDev;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,7 +123,7 @@ public class TemplateEditImpactPrintTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         // the Excel list screen reads the chosen file, and the editor hears of it
-        ExcelUtil.getExcelData(fruits().getPath(), null);
+        ExcelUtil.getExcelData(TemplateEditImpactActivityTest.sheet("Fruit", "Apples", "Pears").getPath(), null);
         idle();
         assertEquals(2, page.getExcelMax());
         assertEquals("Apples", ((XlabelTextViewImpact) page.getControlView(5)).getRealContent());
@@ -151,21 +145,6 @@ public class TemplateEditImpactPrintTest {
         byte[] pears = Arrays.copyOfRange(sent, second, sent.length);
         assertEquals(apples.length, pears.length);
         assertFalse(Arrays.equals(apples, pears));
-    }
-
-    private static File fruits() throws IOException {
-        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
-            Sheet sheet = workbook.createSheet("data");
-            String[] cells = {"Fruit", "Apples", "Pears"};
-            for (int r = 0; r < cells.length; r++) {
-                sheet.createRow(r).createCell(0).setCellValue(cells[r]);
-            }
-            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "fruits.xls");
-            try (OutputStream out = new FileOutputStream(file)) {
-                workbook.write(out);
-            }
-            return file;
-        }
     }
 
     private static int count(byte[] data, byte[] part) {
