@@ -24,6 +24,7 @@ import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.page.add.ScanResultActivity;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
+import com.lanlatra.barcode4.page.add.TicketTemplateConfigEditActivity;
 import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
@@ -428,6 +429,35 @@ public class TemplateEditImpactActivityTest {
         assertEquals("Pears", text.getRealContent());
         page.setExcelIndex(2);
         assertEquals("Plums", text.getRealContent());
+    }
+
+    @Test
+    public void moreFeedFromTheTicketSettingsIsSavedWithTheTicket() {
+        Hawk.put("user_id", 0);
+        Hawk.put("no_prompt_again", true);
+        ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager()
+                .createReactContextInBackground();
+        String config = CONFIG.replace("\"name\":\"ticket\"", "\"name\":\"fed ticket\",\"ticketMachineType\":3,\"paperFeedCount\":16");
+        TemplateEditImpactActivity activity = open(config, CONTENT, 1).get();
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TicketTemplateConfigEditActivity.class.getName(), settings.getComponent().getClassName());
+
+        TicketTemplateConfigEditActivity ticket =
+                Robolectric.buildActivity(TicketTemplateConfigEditActivity.class, parceled(settings)).setup().get();
+        ticket.findViewById(R.id.iv_print_add).performClick();
+        ticket.findViewById(R.id.btn_save_template_config).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(ticket).getResultCode());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, parceled(shadowOf(ticket).getResultIntent()));
+        idle();
+        activity.findViewById(R.id.txt_svae).performClick();
+        idle();
+
+        TemplateSaveBean row = LitePal.where("name = ?", "fed ticket").find(TemplateSaveBean.class).get(0);
+        assertEquals(17, row.getPaperFeedCount());
+        assertEquals(3, row.getTicketMachineType());
     }
 
     /**
