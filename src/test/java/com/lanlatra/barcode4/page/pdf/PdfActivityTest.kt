@@ -1,0 +1,151 @@
+package com.lanlatra.barcode4.page.pdf
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import com.lanlatra.barcode4.MainApplication
+import com.lanlatra.barcode4.bean.PdfFileInfoBean
+import com.lanlatra.barcode4.pdf.PdfRender
+import com.lanlatra.barcode4.util.PlayedPrinter
+import com.lanlatra.barcode4.util.UseZipUtil
+import com.lanlatra.barcode4.util.XlabelPrintUtil
+import com.orhanobut.hawk.Hawk
+import net.posprinter.posprinterface.TaskCallback
+import net.posprinter.service.PosprinterService
+import net.posprinter.utils.PosPrinterDev
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * A PDF of the list opened in PdfActivity: cropped on its crop page, set up in
+ * PdfPrintSettingActivity, and printed from its print page to a network printer that the test plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PdfActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val printer = PlayedPrinter()
+    private val xpu = XlabelPrintUtil.getInstance()
+    private lateinit var controller: ActivityController<PdfActivity>
+    private lateinit var activity: PdfActivity
+
+    @Before
+    fun connectAndOpen() {
+        val service = Robolectric.setupService(PosprinterService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
+        xpu.bind(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        var connected = false
+        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
+        idleUntil { connected }
+        xpu.portType = PosPrinterDev.PortType.Ethernet
+        MainApplication.reactContext = null
+        UseZipUtil.getInstance().setUseZip(0)
+        Hawk.put("PDF_PRINT_MODE", 1)
+        // three pages of 2 x 2 inches: page n has n black bars in its top half
+        val pdf = makePdf(File(app.getExternalFilesDir("pdf"), "labels/labels.pdf"), 3)
+        val intent = Intent(app, PdfActivity::class.java).putExtra("pdf_data", PdfFileInfoBean("labels.pdf", pdf.path))
+        controller = Robolectric.buildActivity(PdfActivity::class.java, intent).setup()
+        activity = controller.get()
+        idleUntil { fragment<PdfPreviewFragment>() != null }
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        var done = false
+        xpu.operator.DisconnectCurrentPort(callback { done = true })
+        idleUntil { done }
+        xpu.resetStatus()
+        printer.close()
+        PdfRender.close()
+    }
+
+    @Test
+    fun aCropMadeOnTheCropPageIsWhatPrints() {
+        assertTrue(blackDots(print()) > 0)
+
+        // "custom size" opens the crop page; the frame's top edge is dragged down to the middle
+        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.widthAndHeightSettingClick(4)
+        idleUntil { fragment<PdfCropFragment>()?.imageOutW == 288f }
+        val crop = fragment<PdfCropFragment>()!!
+        val overlay = crop.mDatabind.ucrop.overlayView
+        val side = minOf(overlay.width, overlay.height).toFloat()
+        val left = (overlay.width - side) / 2
+        val top = (overlay.height - side) / 2
+        drag(overlay, left, top, left, top + side / 2)
+        crop.mDatabind.click!!.confirm()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PdfActivity.PDF_PREVIEW, activity.mDatabind.vp2.currentItem)
+        assertEquals(Rect(0, 144, 288, 288), activity.mViewModel.rect)
+        // the bars are all in the top half
+        assertEquals(0, blackDots(print()))
+    }
+
+    /** Goes to the print page, taps print and returns what the printer got for the 3 pages. */
+    private fun print(): ByteArray {
+        val mark = printer.received().size
+        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.goPrint()
+        idleUntil { fragment<PdfPrintFragment>() != null }
+        val page = fragment<PdfPrintFragment>()!!
+        page.mViewModel.loadingChange.dismissDialog.value = false
+        page.mDatabind.click!!.print()
+        idleUntil { page.mViewModel.loadingChange.dismissDialog.value == true }
+        idleUntil { Regex("PRINT 1\r\n").findAll(printer.received().toString(Charsets.ISO_8859_1).substring(mark)).count() == 3 }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        return printer.received().copyOfRange(mark, printer.received().size)
+    }
+
+    private inline fun <reified T : Fragment> fragment(): T? =
+        activity.supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed } as T?
+
+    private fun drag(view: android.view.View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to (fromX to fromY), MotionEvent.ACTION_MOVE to (toX to toY),
+            MotionEvent.ACTION_UP to (toX to toY)).forEach { (action, at) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.first, at.second, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Black (0) bits of the TSPL BITMAP data in bytes. */
+    private fun blackDots(bytes: ByteArray): Int {
+        val latin = bytes.toString(Charsets.ISO_8859_1)
+        var dots = 0
+        var at = latin.indexOf("BITMAP ")
+        while (at >= 0) {
+            // BITMAP x,y,width in bytes,height,mode,data
+            var start = at
+            val fields = (0 until 5).map { val end = latin.indexOf(',', start); latin.substring(start, end).also { start = end + 1 } }
+            val size = fields[2].toInt() * fields[3].toInt()
+            for (i in start until start + size) dots += 8 - Integer.bitCount(bytes[i].toInt() and 0xFF)
+            at = latin.indexOf("BITMAP ", start + size)
+        }
+        return dots
+    }
+
+    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
+        override fun OnSucceed() = result(true)
+
+        override fun OnFailed() = result(false)
+    }
+}
