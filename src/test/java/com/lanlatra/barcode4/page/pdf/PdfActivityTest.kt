@@ -58,7 +58,6 @@ class PdfActivityTest {
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
         UseZipUtil.getInstance().setUseZip(0)
-        Hawk.put("PDF_PRINT_MODE", 1)
         // three pages of 2 x 2 inches: page n has n black bars in its top half
         val pdf = makePdf(File(app.getExternalFilesDir("pdf"), "labels/labels.pdf"), 3)
         val intent = Intent(app, PdfActivity::class.java).putExtra("pdf_data", PdfFileInfoBean("labels.pdf", pdf.path))
@@ -98,6 +97,33 @@ class PdfActivityTest {
         assertEquals(Rect(0, 144, 288, 288), activity.mViewModel.rect)
         // the bars are all in the top half
         assertEquals(0, blackDots(print()))
+    }
+
+    @Test
+    fun settingsChangedInPdfPrintSettingActivityAreUsedByTheNextPrintAndKept() {
+        activity.mDatabind.titleBar.rightGroup.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(PdfPrintSettingActivity::class.java.name, request.component!!.className)
+        val settings = Robolectric.buildActivity(PdfPrintSettingActivity::class.java, request).setup().get()
+        with(settings.mDatabind) {
+            editLabelWidth.requestFocus()
+            editLabelWidth.setText("60")
+            editLabelHeight.requestFocus()
+            editLabelHeight.setText("40")
+            tvPaperTypeCont.performClick()
+            frPrint180.performClick()
+            click!!.savePrintSetting()
+        }
+        assertTrue(settings.isFinishing)
+        shadowOf(activity).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+
+        val text = print().toString(Charsets.ISO_8859_1)
+
+        assertEquals(3, Regex("GAP 0 mm,0 mm\r\nSIZE 60 mm,40 mm\r\n").findAll(text).count())
+        // kept for the next PDF
+        assertEquals(60f, Hawk.get("pdf_width", 0f))
+        assertEquals(2, Hawk.get("pdf_paper_type", 0))
+        assertEquals(180, Hawk.get("pdf_printing_direction", 0))
     }
 
     /** Goes to the print page, taps print and returns what the printer got for the 3 pages. */
