@@ -7,8 +7,10 @@ import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.lanlatra.barcode4.MainApplication
+import com.lanlatra.barcode4.R
 import com.lanlatra.barcode4.bean.PdfFileInfoBean
 import com.lanlatra.barcode4.pdf.PdfRender
 import com.lanlatra.barcode4.util.PlayedPrinter
@@ -126,16 +128,52 @@ class PdfActivityTest {
         assertEquals(180, Hawk.get("pdf_printing_direction", 0))
     }
 
-    /** Goes to the print page, taps print and returns what the printer got for the 3 pages. */
+    @Test
+    fun thePreviewTurnsPagesAndShowsWhichPageItIsOn() {
+        val preview = fragment<PdfPreviewFragment>()!!
+        idleUntil { preview.mViewModel.pdfTotalPageNumber.get() == "/3" }
+
+        preview.mDatabind.click!!.pdfLowerPage()
+        idleUntil { preview.mViewModel.pdfCurrentPageNumber.get() == "2" }
+        preview.mDatabind.click!!.pdfLowerPage()
+        preview.mDatabind.click!!.pdfLowerPage()
+        idleUntil { preview.mViewModel.pdfCurrentPageNumber.get() == "3" }
+        preview.mDatabind.click!!.pdfUpperPage()
+
+        idleUntil { preview.mViewModel.pdfCurrentPageNumber.get() == "2" }
+    }
+
+    @Test
+    fun aPresetChosenOnThePreviewIsTheLabelSizeThatPrints() {
+        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.widthAndHeightSettingClick(2)
+
+        val text = print().toString(Charsets.ISO_8859_1)
+
+        assertEquals(3, Regex("SIZE 101.6 mm,152.4 mm\r\n").findAll(text).count())
+    }
+
+    @Test
+    fun copiesSetOnThePrintPageGoToThePrinter() {
+        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.goPrint()
+        idleUntil { fragment<PdfPrintFragment>() != null }
+        fragment<PdfPrintFragment>()!!.mDatabind.adjustPrintCopies.findViewById<View>(R.id.iv_add).performClick()
+
+        val text = print().toString(Charsets.ISO_8859_1)
+
+        assertEquals(3, Regex("CLS\r\n").findAll(text).count())
+        assertEquals(3, Regex("PRINT 2\r\n").findAll(text).count())
+    }
+
+    /** Goes to the print page (if not there), taps print and returns what the printer got for the 3 pages. */
     private fun print(): ByteArray {
         val mark = printer.received().size
-        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.goPrint()
+        fragment<PdfPreviewFragment>()?.mDatabind?.click?.goPrint()
         idleUntil { fragment<PdfPrintFragment>() != null }
         val page = fragment<PdfPrintFragment>()!!
         page.mViewModel.loadingChange.dismissDialog.value = false
         page.mDatabind.click!!.print()
         idleUntil { page.mViewModel.loadingChange.dismissDialog.value == true }
-        idleUntil { Regex("PRINT 1\r\n").findAll(printer.received().toString(Charsets.ISO_8859_1).substring(mark)).count() == 3 }
+        idleUntil { Regex("PRINT \\d+\r\n").findAll(printer.received().toString(Charsets.ISO_8859_1).substring(mark)).count() == 3 }
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         return printer.received().copyOfRange(mark, printer.received().size)
@@ -144,7 +182,7 @@ class PdfActivityTest {
     private inline fun <reified T : Fragment> fragment(): T? =
         activity.supportFragmentManager.fragments.firstOrNull { it is T && it.isResumed } as T?
 
-    private fun drag(view: android.view.View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+    private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to (fromX to fromY), MotionEvent.ACTION_MOVE to (toX to toY),
             MotionEvent.ACTION_UP to (toX to toY)).forEach { (action, at) ->
