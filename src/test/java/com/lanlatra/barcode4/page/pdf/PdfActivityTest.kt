@@ -191,22 +191,6 @@ class PdfActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Black (0) bits of the TSPL BITMAP data in bytes. */
-    private fun blackDots(bytes: ByteArray): Int {
-        val latin = bytes.toString(Charsets.ISO_8859_1)
-        var dots = 0
-        var at = latin.indexOf("BITMAP ")
-        while (at >= 0) {
-            // BITMAP x,y,width in bytes,height,mode,data
-            var start = at
-            val fields = (0 until 5).map { val end = latin.indexOf(',', start); latin.substring(start, end).also { start = end + 1 } }
-            val size = fields[2].toInt() * fields[3].toInt()
-            for (i in start until start + size) dots += 8 - Integer.bitCount(bytes[i].toInt() and 0xFF)
-            at = latin.indexOf("BITMAP ", start + size)
-        }
-        return dots
-    }
-
     private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
         override fun OnSucceed() = result(true)
 

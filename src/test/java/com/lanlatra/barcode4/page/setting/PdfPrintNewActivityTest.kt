@@ -1,25 +1,75 @@
 package com.lanlatra.barcode4.page.setting
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.lanlatra.barcode4.MainApplication
 import com.lanlatra.barcode4.R
+import com.lanlatra.barcode4.page.pdf.blackDots
+import com.lanlatra.barcode4.page.pdf.idleUntil
 import com.lanlatra.barcode4.page.pdf.makePdf
+import com.lanlatra.barcode4.util.PlayedPrinter
+import com.lanlatra.barcode4.util.UseZipUtil
+import com.lanlatra.barcode4.util.XlabelPrintUtil
+import com.lanlatra.barcode4.widget.pdf.PdfSettingsDialog
+import com.lanlatra.barcode4.widget.pdf.PdfView
 import com.orhanobut.hawk.Hawk
+import net.posprinter.posprinterface.TaskCallback
+import net.posprinter.service.PosprinterService
+import net.posprinter.utils.PosPrinterDev
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The size presets of the print screen for a shared PDF (PdfPrintNewActivity). */
+/** The print screen for a shared PDF (PdfPrintNewActivity): size presets, crop frame, print. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfPrintNewActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val printer = PlayedPrinter()
+    private val xpu = XlabelPrintUtil.getInstance()
+
+    @Before
+    fun connect() {
+        val service = Robolectric.setupService(PosprinterService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
+        xpu.bind(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        var connected = false
+        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
+        idleUntil { connected }
+        xpu.portType = PosPrinterDev.PortType.Ethernet
+        MainApplication.reactContext = null
+        UseZipUtil.getInstance().setUseZip(0)
+    }
+
+    @After
+    fun close() {
+        var done = false
+        xpu.operator.DisconnectCurrentPort(callback { done = true })
+        idleUntil { done }
+        xpu.resetStatus()
+        printer.close()
+    }
 
     @Test
     fun choosingAPresetSizeKeepsItForTheNextPdf() {
@@ -37,5 +87,72 @@ class PdfPrintNewActivityTest {
         val next = Robolectric.buildActivity(PdfPrintNewActivity::class.java, intent).setup().get()
         assertEquals("101.6mm", next.findViewById<TextView>(R.id.txt_width).text.toString())
         assertEquals("152.4mm", next.findViewById<TextView>(R.id.txt_heigh).text.toString())
+    }
+
+    @Test
+    fun aFrameCroppedInPdfCunstomActivityIsWhatPrints() {
+        // one page of 2 x 2 inches with a black bar near its top
+        val pdf = makePdf(File(app.cacheDir, "shared.pdf"), 1)
+        val screen = shown(Robolectric.buildActivity(PdfPrintNewActivity::class.java,
+            Intent(app, PdfPrintNewActivity::class.java).putExtra("path", pdf.path)))
+        idleUntil { screen.findViewById<PdfView>(R.id.pdf_view).adapter?.currentView != null }
+        assertTrue(blackDots(print(screen)) > 0)
+
+        screen.findViewById<View>(R.id.ll_others).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PdfCunstomActivity::class.java.name, request.intent.component!!.className)
+        val custom = shown(Robolectric.buildActivity(PdfCunstomActivity::class.java, request.intent))
+        val frame = custom.findViewById<PdfView>(R.id.pdf_view)
+        idleUntil { frame.adapter?.currentView != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        // the frame's top left corner dragged down to the middle
+        val page = Rect(frame.mDrawableFloat)
+        drag(frame, page.left + 2f, page.top + 2f, page.left + 2f, page.centerY() + 2f)
+        val crop = Rect(frame.mDrawableFloat)
+        assertEquals(Rect(page.left, page.centerY(), page.right, page.bottom), crop)
+        custom.findViewById<View>(R.id.txt_ok).performClick()
+        assertEquals(20, shadowOf(custom).resultCode)
+        shadowOf(screen).receiveResult(request.intent, 20, shadowOf(custom).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(crop, screen.findViewById<PdfView>(R.id.pdf_view).mDrawableFloat)
+
+        assertEquals(0, blackDots(print(screen)))
+    }
+
+    /** Taps print and print in the settings dialog; returns what the printer got. */
+    private fun print(screen: PdfPrintNewActivity): ByteArray {
+        val mark = printer.received().size
+        screen.findViewById<View>(R.id.txt_print).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("Setting") as PdfSettingsDialog
+        dialog.root.findViewById<View>(R.id.txt_print).performClick()
+        idleUntil { printer.received().toString(Charsets.ISO_8859_1).substring(mark).contains("PRINT 1\r\n") }
+        return printer.received().copyOfRange(mark, printer.received().size)
+    }
+
+    /** Starts the activity with its window drawn on every traversal, as the display does (Robolectric draws none). */
+    private fun <T : Activity> shown(controller: ActivityController<T>): T {
+        val root = controller.create().get().window.decorView
+        root.viewTreeObserver.addOnPreDrawListener {
+            if (root.width > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+            true
+        }
+        return controller.start().postCreate(null).resume().visible().get()
+    }
+
+    private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to (fromX to fromY), MotionEvent.ACTION_MOVE to (toX to toY),
+            MotionEvent.ACTION_UP to (toX to toY)).forEach { (action, at) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.first, at.second, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
+        override fun OnSucceed() = result(true)
+
+        override fun OnFailed() = result(false)
     }
 }
