@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import com.lanlatra.barcode4.bean.LocalPathBean
 import com.lanlatra.barcode4.function.XlabelFolderPdfActivity
+import com.lanlatra.barcode4.page.pdf.blackDots
 import com.lanlatra.barcode4.page.pdf.idleUntil
 import com.lanlatra.barcode4.page.pdf.makePdf
+import com.lanlatra.barcode4.page.pdf.shown
 import com.lanlatra.barcode4.page.setting.PdfPrintNewActivity
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
@@ -104,7 +106,7 @@ class MainActivityPdfTest {
         assertEquals(PdfPrintNewActivity::class.java.name, again.component!!.className)
         assertEquals(pdf.path, again.getStringExtra("path"))
 
-        val screen = Robolectric.buildActivity(PdfPrintNewActivity::class.java, opened[0]).setup().get()
+        val screen = shown(Robolectric.buildActivity(PdfPrintNewActivity::class.java, opened[0]))
         val pdfView = screen.findViewById<PdfView>(R.id.pdf_view)
         idleUntil { pdfView.adapter?.currentView != null }
         screen.findViewById<View>(R.id.txt_print).performClick()
@@ -116,6 +118,7 @@ class MainActivityPdfTest {
         val text = printer.received().toString(Charsets.ISO_8859_1)
         assertEquals(2, Regex("SIZE 50 mm,30 mm\r\n").findAll(text).count())
         assertTrue(text.contains("BITMAP 0,0,"))
+        assertTrue(blackDots(printer.received()) > 0)
     }
 
     private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {

@@ -1,11 +1,15 @@
 package com.lanlatra.barcode4.page.pdf
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -54,4 +58,14 @@ fun blackDots(bytes: ByteArray): Int {
         at = latin.indexOf("BITMAP ", start + size)
     }
     return dots
+}
+
+/** Starts the activity with its window drawn on every traversal, as the display does (Robolectric draws none). */
+fun <T : Activity> shown(controller: ActivityController<T>): T {
+    val root = controller.create().get().window.decorView
+    root.viewTreeObserver.addOnPreDrawListener {
+        if (root.width > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        true
+    }
+    return controller.start().postCreate(null).resume().visible().get()
 }

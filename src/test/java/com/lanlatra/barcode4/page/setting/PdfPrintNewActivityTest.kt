@@ -1,10 +1,7 @@
 package com.lanlatra.barcode4.page.setting
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +13,7 @@ import com.lanlatra.barcode4.R
 import com.lanlatra.barcode4.page.pdf.blackDots
 import com.lanlatra.barcode4.page.pdf.idleUntil
 import com.lanlatra.barcode4.page.pdf.makePdf
+import com.lanlatra.barcode4.page.pdf.shown
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -129,16 +126,6 @@ class PdfPrintNewActivityTest {
         dialog.root.findViewById<View>(R.id.txt_print).performClick()
         idleUntil { printer.received().toString(Charsets.ISO_8859_1).substring(mark).contains("PRINT 1\r\n") }
         return printer.received().copyOfRange(mark, printer.received().size)
-    }
-
-    /** Starts the activity with its window drawn on every traversal, as the display does (Robolectric draws none). */
-    private fun <T : Activity> shown(controller: ActivityController<T>): T {
-        val root = controller.create().get().window.decorView
-        root.viewTreeObserver.addOnPreDrawListener {
-            if (root.width > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-            true
-        }
-        return controller.start().postCreate(null).resume().visible().get()
     }
 
     private fun drag(view: View, fromX: Float, fromY: Float, toX: Float, toY: Float) {
