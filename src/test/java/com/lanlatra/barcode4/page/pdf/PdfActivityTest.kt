@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.lanlatra.barcode4.MainApplication
 import com.lanlatra.barcode4.R
 import com.lanlatra.barcode4.bean.PdfFileInfoBean
+import com.lanlatra.barcode4.page.setting.DeviceListActivity
 import com.lanlatra.barcode4.pdf.PdfRender
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
@@ -162,6 +163,21 @@ class PdfActivityTest {
 
         assertEquals(3, Regex("CLS\r\n").findAll(text).count())
         assertEquals(3, Regex("PRINT 2\r\n").findAll(text).count())
+    }
+
+    @Test
+    fun printingWithNoPrinterConnectedOpensTheDeviceList() {
+        var done = false
+        xpu.operator.DisconnectCurrentPort(callback { done = true })
+        idleUntil { done }
+        xpu.resetStatus()
+        fragment<PdfPreviewFragment>()!!.mDatabind.click!!.goPrint()
+        idleUntil { fragment<PdfPrintFragment>() != null }
+
+        fragment<PdfPrintFragment>()!!.mDatabind.click!!.print()
+
+        assertEquals(DeviceListActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(0, printer.received().size)
     }
 
     /** Goes to the print page (if not there), taps print and returns what the printer got for the 3 pages. */
