@@ -176,7 +176,7 @@ public class XlabelFolderActivityTest {
     }
 
     /** A workbook with a header row and two data rows, saved in the app's files. */
-    static File sheet(Workbook workbook, String name, String... header) throws IOException {
+    public static File sheet(Workbook workbook, String name, String... header) throws IOException {
         Sheet sheet = workbook.createSheet("data");
         String[][] rows = {header, {"Pen", null, "A1"}, {"Ink", null, "B2"}};
         double[] prices = {0, 1.5, 3};
@@ -199,7 +199,7 @@ public class XlabelFolderActivityTest {
     }
 
     /** As a local import stores it (XlabelFolderActivity.save2LocalFile). */
-    static void saveLocal(File file) {
+    public static void saveLocal(File file) {
         LocalPathBean bean = new LocalPathBean();
         bean.setName(file.getName());
         bean.setPath(file.getAbsolutePath());
@@ -208,7 +208,7 @@ public class XlabelFolderActivityTest {
         bean.save();
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -55,7 +55,7 @@ public class MultiMediaModuleTest {
 
     /** The device's picture store: one 480 x 240 PNG. */
     public static class Pictures extends ContentProvider {
-        static File picture;
+        public static File picture;
 
         @Override
         public boolean onCreate() {

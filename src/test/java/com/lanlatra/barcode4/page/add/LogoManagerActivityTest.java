@@ -73,7 +73,7 @@ public class LogoManagerActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
-    private static RecyclerView logos(LogoManagerActivity activity, int logoKindId) {
+    static RecyclerView logos(LogoManagerActivity activity, int logoKindId) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LogoItemFragment && fragment.getView() != null
                     && fragment.requireArguments().getInt("logoKindId") == logoKindId) {
@@ -83,7 +83,7 @@ public class LogoManagerActivityTest {
         return null;
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.facebook.react.bridge.JsBridge;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
+import com.lanlatra.barcode4.route.RoutePackage;
+import com.orhanobut.hawk.Hawk;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.lanlatra.barcode4.widget.TemplatePageView;
 import com.lanlatra.barcode4.widget.XlabelBarCodeView;
@@ -17,16 +23,21 @@ import com.lanlatra.barcode4.widget.XlabelQrCodeView;
 import com.lanlatra.barcode4.widget.XlabelTextView;
 import com.lanlatra.barcode4.widget.XlabelViewPager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The older label editor, opened with the extras RouteModule.editTemplate puts in its Intent.
+ * The older label editor, opened as JavaScript opens it through RouteModule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateEditActivityTest {
@@ -38,17 +49,55 @@ public class TemplateEditActivityTest {
             + "{\"elementType\":\"2\",\"x\":\"2\",\"y\":\"10\",\"width\":\"30\",\"height\":\"10\",\"content\":\"123456\",\"barcodeType\":\"1\"},"
             + "{\"elementType\":\"7\",\"x\":\"30\",\"y\":\"20\",\"width\":\"8\",\"height\":\"8\",\"content\":\"https://example.org\",\"codeType\":\"2\"}]";
 
+    /**
+     * Opens the editor as JavaScript does: RouteModule.editTemplate for an older-format template, or
+     * createTemplate for a new one (no content), then starts the screen that call asked for.
+     */
     static ActivityController<TemplateEditActivity> open(String config, String content, int type) {
-        Intent intent = new Intent();
-        intent.putExtra("data_template_config", JSON.parseObject(config, TemplateConfigBean.class));
-        intent.putExtra("data_template_content", content);
-        intent.putExtra("type", type);
-        intent.putExtra("isUpdate", false);
-        ActivityController<TemplateEditActivity> controller =
-                Robolectric.buildActivity(TemplateEditActivity.class, intent).setup();
+        forgetEarlierSubscribers();
+        JsBridge bridge = route();
+        try {
+            if (content == null) {
+                com.alibaba.fastjson.JSONObject bean = JSON.parseObject(config);
+                bean.put("pageDirection", bean.get("printDirection"));
+                bean.put("pageType", bean.get("paperType"));
+                bridge.call("RouteModule", "createTemplate", new JSONArray().put(bean.toJSONString()).toString());
+            } else {
+                bridge.call("RouteModule", "editTemplate",
+                        new JSONArray().put(config).put(content).put(type).put(false).put(1).toString());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TemplateEditActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TemplateEditActivity> controller = Robolectric.buildActivity(TemplateEditActivity.class, intent);
+        // the start is also kept among the starts for a result: drop it there
+        shadowOf(controller.get()).getNextStartedActivityForResult();
+        controller.setup();
         // the elements are created 10 ms after start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return controller;
+    }
+
+    /**
+     * Screens that earlier tests in this JVM left open still hear the EventBus (and one of them would
+     * take an Excel event's rows before this editor): the editor starts with a fresh bus.
+     */
+    private static void forgetEarlierSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** JavaScript's side of RouteModule. */
+    static JsBridge route() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        return new JsBridge(context, new RoutePackage().createNativeModules(context));
     }
 
     static TemplatePageView page(TemplateEditActivity activity) {
@@ -72,5 +121,30 @@ public class TemplateEditActivityTest {
         assertEquals(page.getLabelLeft() + 16, barcode.getParams().leftMargin);
         assertEquals(6, page.getLabelBackground().getPrintDensity());
         assertTrue(page.getLabelWidth() == 320 && page.getLabelHeight() == 240);
+    }
+
+    @Test
+    public void aTemplateMadeInTheConfigScreenOpensEmptyAtItsSize() throws Exception {
+        Hawk.put("drawing_board_entry_enable", false);
+        Application app = RuntimeEnvironment.getApplication();
+        route().call("RouteModule", "doCreateTemplate", "[]");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        TemplateConfigEditActivity config = Robolectric.buildActivity(TemplateConfigEditActivity.class, intent).setup().get();
+        ((EditText) config.findViewById(R.id.et_label_name)).setText("Jar");
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("50");
+        ((EditText) config.findViewById(R.id.et_label_height)).setText("25");
+
+        config.findViewById(R.id.btn_save_template_config).performClick();
+
+        Intent editor = shadowOf(config).getNextStartedActivity();
+        assertEquals(TemplateEditActivity.class.getName(), editor.getComponent().getClassName());
+        TemplateEditActivity activity = Robolectric.buildActivity(TemplateEditActivity.class, editor).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TemplatePageView page = page(activity);
+        assertEquals(400, page.getLabelWidth());
+        assertEquals(200, page.getLabelHeight());
+        // the background and the page's own four views, no element yet
+        assertEquals(5, page.getChildCount());
+        assertEquals("Jar", ((TemplateConfigBean) editor.getSerializableExtra("data_template_config")).getName());
     }
 }
