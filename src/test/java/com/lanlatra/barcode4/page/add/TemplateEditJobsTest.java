@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.widget.TemplatePageView;
 import com.lanlatra.barcode4.widget.XlabelBarCodeView;
@@ -20,15 +23,20 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 /**
  * Editing jobs of the older label editor, done through its insert bar and panels.
@@ -37,6 +45,20 @@ import org.robolectric.RuntimeEnvironment;
 public class TemplateEditJobsTest {
     private static final String CONFIG = "{\"name\":\"jobs\",\"width\":40,\"height\":30,\"gap\":2,"
             + "\"printDirection\":0,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -142,6 +164,32 @@ public class TemplateEditJobsTest {
             told |= event.name.equals("save_success");
         }
         assertTrue(told);
+    }
+
+    @Test
+    public void savingWhenSignedInSendsTheTemplateAndItsCoverToTheServer() {
+        // as RouteModule.saveUserId keeps the signed-in user
+        Hawk.put("user_id", 7);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager();
+        react.createReactContextInBackground();
+        idle();
+        TemplateEditActivity activity = TemplateEditActivityTest.open(CONFIG.replace("jobs", "cloud"), null, 0).get();
+        activity.findViewById(R.id.btn_insert_barcode).performClick();
+        idle();
+
+        activity.findViewById(R.id.txt_svae).performClick();
+        TemplateEditInsertTest.waitFor(activity::isFinishing);
+
+        JsonObject template = server.templates().stream()
+                .filter(t -> t.get("name").getAsString().equals("cloud")).findFirst().get();
+        assertTrue(template.get("data").getAsString().contains("\"elementType\":\"2\""));
+        String cover = template.get("cover").getAsString();
+        assertTrue(cover, cover.startsWith(server.url() + "/img/"));
+        assertNotNull(server.object(cover.substring(server.url().length())));
+        assertEquals(0, LitePal.where("name = ?", "cloud").find(TemplateSaveBean.class).size());
     }
 
     @Test
