@@ -11,10 +11,10 @@ import kotlin.concurrent.thread
 
 /**
  * A network printer that the tests play: it listens on 127.0.0.1, keeps every byte it receives and
- * answers the commands it has been given an answer for.
+ * answers the commands it has been given an answer for. Without a port it takes a free one.
  */
-class PlayedPrinter : Closeable {
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+class PlayedPrinter(port: Int = 0) : Closeable {
+    private val server = ServerSocket(port, 1, InetAddress.getLoopbackAddress())
     private val received = ByteArrayOutputStream()
     private val answers = ConcurrentHashMap<String, ByteArray>()
 

@@ -11,21 +11,17 @@ import android.os.Looper;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.listenner.XlabelConnectListener;
+import com.lanlatra.barcode4.util.PlayedPrinter;
 import com.lanlatra.barcode4.util.UseZipUtil;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.posprinter.posprinterface.TaskCallback;
 import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
@@ -38,9 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Printing a label from the older editor to a Wi-Fi printer that the test plays on 127.0.0.1:9100:
- * the insert bar's print opens the preview, and the preview's answer sends the job through
- * TemplatePrintWorker.
+ * Printing a label from the older editor to a Wi-Fi printer that the test plays: the insert bar's
+ * print opens the preview, and the preview's answer sends the job through TemplatePrintWorker.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,25 +46,12 @@ public class TemplateEditPrintTest {
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"30\",\"height\":\"5\",\"content\":\"Apples\",\"textSize\":\"14\",\"inputDataType\":\"1\"},"
             + "{\"elementType\":\"2\",\"x\":\"2\",\"y\":\"12\",\"width\":\"34\",\"height\":\"12\",\"content\":\"123456\",\"barcodeType\":\"1\"}]";
 
-    private ServerSocket server;
-    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    // the label editor's Wi-Fi printers listen on port 9100
+    private final PlayedPrinter printer = new PlayedPrinter(9100);
     private final XlabelPrintUtil xpu = XlabelPrintUtil.getInstance();
 
     @Before
-    public void connectPrinter() throws IOException {
-        server = new ServerSocket(9100, 4, InetAddress.getLoopbackAddress());
-        Thread listener = new Thread(() -> {
-            try {
-                while (true) {
-                    Socket socket = server.accept();
-                    new Thread(() -> keep(socket)).start();
-                }
-            } catch (IOException e) {
-                // closed
-            }
-        });
-        listener.setDaemon(true);
-        listener.start();
+    public void connectPrinter() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PosprinterService service = Robolectric.setupService(PosprinterService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -92,24 +74,26 @@ public class TemplateEditPrintTest {
         idleUntil(() -> connected[0]);
     }
 
-    private void keep(Socket socket) {
-        try (InputStream in = socket.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) >= 0) {
-                synchronized (received) {
-                    received.write(buffer, 0, n);
-                }
-            }
-        } catch (IOException e) {
-            // the editor closed the port
-        }
+    @After
+    public void close() {
+        final boolean[] done = {false};
+        xpu.getOperator().DisconnectCurrentPort(callback(() -> done[0] = true));
+        idleUntil(() -> done[0]);
+        xpu.resetStatus();
+        printer.close();
     }
 
-    @After
-    public void close() throws IOException {
-        xpu.resetStatus();
-        server.close();
+    private static TaskCallback callback(Runnable done) {
+        return new TaskCallback() {
+            @Override
+            public void OnSucceed() {
+                done.run();
+            }
+
+            @Override
+            public void OnFailed() {
+            }
+        };
     }
 
     private static void idle() {
@@ -131,25 +115,22 @@ public class TemplateEditPrintTest {
     }
 
     private String text() {
-        synchronized (received) {
-            return new String(received.toByteArray(), StandardCharsets.ISO_8859_1);
-        }
+        return new String(printer.received(), StandardCharsets.ISO_8859_1);
     }
 
     @Test
     public void printingSendsTheLabelToThePrinter() {
         TemplateEditActivity activity = TemplateEditActivityTest.open(CONFIG, CONTENT, 1).get();
-        synchronized (received) {
-            received.reset();
-        }
 
         activity.findViewById(R.id.txt_print).performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PrintPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        // the preview answers with 2 copies at density 8
-        shadowOf(activity).receiveResult(preview, 155,
-                new Intent().putExtra("count", 2).putExtra("density", 8).putExtra("speed", 3));
+        // the preview: one copy more, then print
+        TemplateEditInsertTest.answer(activity, preview -> {
+            assertEquals(PrintPreviewActivity.class, preview.getClass());
+            preview.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
+            idle();
+            preview.findViewById(R.id.btn_print).performClick();
+        });
         idleUntil(() -> text().contains("PRINT "));
 
         String sent = text();
