@@ -97,8 +97,15 @@ public class XlabelPictureView extends BaseControlView {
         if (content.startsWith("content:") || content.startsWith("file:")) {
             Glide.with(getContext()).load(Uri.parse(content)).apply(requestOptions).into(ivPicture);
         } else {
-            Glide.with(getContext()).load(content).apply(requestOptions).into(ivPicture);
+            Glide.with(getContext()).load(address()).apply(requestOptions).into(ivPicture);
         }
+    }
+
+    /**
+     * Where a content that is no Uri is loaded from.
+     */
+    protected String address() {
+        return content;
     }
 
     public int getColorMode() {

@@ -14,7 +14,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,6 +145,12 @@ public class TemplateEditInsertTest {
         XlabelLogoView logo = (XlabelLogoView) page.getControlView(5);
         assertEquals("/files/logo/arrow.png", logo.getContent());
         assertEquals("5", page.getElementData().optJSONObject(1).optString("elementType"));
+        // laid out on the screen, the logo is fetched from the server and shown
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1080);
+        ImageView shown = logo.findViewById(R.id.iv_content);
+        waitFor(() -> shown.getDrawable() != null);
     }
 
     @Test
