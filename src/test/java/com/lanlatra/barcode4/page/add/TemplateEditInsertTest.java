@@ -146,9 +146,7 @@ public class TemplateEditInsertTest {
         assertEquals("/files/logo/arrow.png", logo.getContent());
         assertEquals("5", page.getElementData().optJSONObject(1).optString("elementType"));
         // laid out on the screen, the logo is fetched from the server and shown
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1080);
+        layout(page);
         ImageView shown = logo.findViewById(R.id.iv_content);
         waitFor(() -> shown.getDrawable() != null);
     }
@@ -262,6 +260,13 @@ public class TemplateEditInsertTest {
         assertTrue(request.intent.getComponent().getClassName(), screen.isFinishing());
         shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
+    }
+
+    /** Lays the page out as the screen would, which lets the logos load. */
+    private static void layout(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1080);
     }
 
     static void idle() {
