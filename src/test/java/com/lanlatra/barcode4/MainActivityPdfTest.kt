@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import com.lanlatra.barcode4.bean.LocalPathBean
 import com.lanlatra.barcode4.function.XlabelFolderPdfActivity
+import com.lanlatra.barcode4.page.pdf.blackDots
 import com.lanlatra.barcode4.page.pdf.idleUntil
 import com.lanlatra.barcode4.page.pdf.makePdf
+import com.lanlatra.barcode4.page.pdf.shown
 import com.lanlatra.barcode4.page.setting.PdfPrintNewActivity
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
@@ -56,9 +58,8 @@ class MainActivityPdfTest {
             ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         main = Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher).setup()
-        // what RouteModule.startInit records once the app's JavaScript has loaded (RouteModule is
-        // still left out of the build; its InitEvent would start the crash reporter, which ends
-        // the test's process on a stray exception)
+        // what RouteModule.startInit records once the app's JavaScript has loaded (its InitEvent
+        // would start the crash reporter, which ends the test's process on a stray exception)
         app.getSharedPreferences("init", Context.MODE_PRIVATE).edit().putBoolean("init", true).commit()
         xpu.bind(app)
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,7 +105,7 @@ class MainActivityPdfTest {
         assertEquals(PdfPrintNewActivity::class.java.name, again.component!!.className)
         assertEquals(pdf.path, again.getStringExtra("path"))
 
-        val screen = Robolectric.buildActivity(PdfPrintNewActivity::class.java, opened[0]).setup().get()
+        val screen = shown(Robolectric.buildActivity(PdfPrintNewActivity::class.java, opened[0]))
         val pdfView = screen.findViewById<PdfView>(R.id.pdf_view)
         idleUntil { pdfView.adapter?.currentView != null }
         screen.findViewById<View>(R.id.txt_print).performClick()
@@ -116,6 +117,7 @@ class MainActivityPdfTest {
         val text = printer.received().toString(Charsets.ISO_8859_1)
         assertEquals(2, Regex("SIZE 50 mm,30 mm\r\n").findAll(text).count())
         assertTrue(text.contains("BITMAP 0,0,"))
+        assertTrue(blackDots(printer.received()) > 0)
     }
 
     private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {

@@ -11,10 +11,11 @@ import kotlin.concurrent.thread
 
 /**
  * A network printer that the tests play: it listens on 127.0.0.1, keeps every byte it receives and
- * answers the commands it has been given an answer for.
+ * answers the commands it has been given an answer for. The port is a free one unless given (the app's Wi-Fi
+ * printers listen on 9100).
  */
-class PlayedPrinter : Closeable {
-    private val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+class PlayedPrinter @JvmOverloads constructor(port: Int = 0) : Closeable {
+    private val server = ServerSocket(port, 1, InetAddress.getLoopbackAddress())
     private val received = ByteArrayOutputStream()
     private val answers = ConcurrentHashMap<String, ByteArray>()
 
@@ -69,4 +70,25 @@ class PlayedPrinter : Closeable {
     }
 
     private fun ByteArray.hex() = joinToString("") { "%02x".format(it) }
+}
+
+/**
+ * Waits until the printer queries that a test left queued have ended, running the main looper for their write
+ * callbacks: Robolectric drops the main looper's tasks after each test, which would leave the queue waiting for ever.
+ */
+fun drainPortQueue() {
+    val ended = java.util.concurrent.atomic.AtomicBoolean()
+    com.lanlatra.barcode4.util.port.PortByteSendCoroutine.enqueueCommand(
+        com.lanlatra.barcode4.util.port.PortCommandBean(0, object : com.lanlatra.barcode4.util.port.OnCommandListener {
+            override fun onWriteSendData(): java.util.ArrayList<ByteArray>? = null
+            override fun onInstructionReadSuccess(resultData: ByteArray) {}
+            override fun onInstructionWriteFailure() = ended.set(true)
+            override fun onExecutionInterruption() = ended.set(true)
+        }))
+    val end = System.currentTimeMillis() + 30_000
+    while (!ended.get()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
 }

@@ -4,41 +4,75 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
+import com.lanlatra.barcode4.config.ServerAddress;
+import com.lanlatra.barcode4.page.add.ScanResultActivity;
+import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
+import com.lanlatra.barcode4.page.add.TicketTemplateConfigEditActivity;
+import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
+import cn.bertsir.zbar.QRActivity;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.json.JSONArray;
 import org.litepal.LitePal;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /**
  * The dot-matrix ticket editor, opened with the extras RouteModule.editTemplate puts in its Intent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateEditImpactActivityTest {
     static final String CONFIG = "{\"name\":\"ticket\",\"width\":63,\"height\":40,\"gap\":0,"
             + "\"printDirection\":0,\"paperType\":1,\"machineType\":3,\"labelNum\":1}";
@@ -46,6 +80,38 @@ public class TemplateEditImpactActivityTest {
             + "{\"elementType\":\"3\",\"printDensity\":\"6\",\"printSpeed\":\"2\"},"
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"},"
             + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"20\",\"height\":\"3\"}]";
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        // the app's OSS client is made at its start, for the server address it finds then
+        server = StubServer.start(0);
+        System.setProperty(ServerAddress.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerAddress.PROPERTY);
+    }
+
+    /**
+     * The editors the tests opened: each hears EventBus events until it is destroyed.
+     */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeEditors() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
 
     static ActivityController<TemplateEditImpactActivity> open(String config, String content, int type) {
         Intent intent = new Intent();
@@ -55,6 +121,7 @@ public class TemplateEditImpactActivityTest {
         intent.putExtra("isUpdate", false);
         ActivityController<TemplateEditImpactActivity> controller =
                 Robolectric.buildActivity(TemplateEditImpactActivity.class, intent).setup();
+        opened.add(controller);
         // the elements are created 100 ms after start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return controller;
@@ -177,6 +244,255 @@ public class TemplateEditImpactActivityTest {
             told |= event.name.equals("save_success");
         }
         assertTrue(told);
+    }
+
+    @Test
+    public void choosingThe76mmPrinterOpensTheEditorOnA63mmTicket() {
+        Hawk.put("first_time_use", true);
+        TicketSelectMachineActivity chooser = Robolectric.buildActivity(TicketSelectMachineActivity.class).setup().get();
+
+        chooser.findViewById(R.id.ll_products_76).performClick();
+        idle();
+
+        Intent editor = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(TemplateEditImpactActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(chooser.isFinishing());
+        assertEquals(63, (int) Hawk.get("ticker_machine_type", 0));
+        assertTrue(Hawk.get("ticket_entrance", false));
+        ActivityController<TemplateEditImpactActivity> controller =
+                Robolectric.buildActivity(TemplateEditImpactActivity.class, editor).setup();
+        opened.add(controller);
+        TemplateEditImpactActivity activity = controller.get();
+        idle();
+        // 63 x 100 mm
+        assertEquals(223, page(activity).getLabelWidth());
+        assertEquals(236, page(activity).getLabelHeight());
+    }
+
+    @Test
+    public void aWiderTicketFromTheSettingsScreenWidensTheCanvas() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TemplateConfigEditImpactActivity.class.getName(), settings.getComponent().getClassName());
+
+        TemplateConfigEditImpactActivity config =
+                Robolectric.buildActivity(TemplateConfigEditImpactActivity.class, parceled(settings)).setup().get();
+        ((EditText) config.findViewById(R.id.et_label_name)).setText("wide ticket");
+        ((EditText) config.findViewById(R.id.et_label_width)).setText("76");
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        idle();
+        assertTrue(config.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, parceled(shadowOf(config).getResultIntent()));
+        idle();
+        // 76 mm at 3.54 dots a millimetre
+        assertEquals(269, page.getLabelWidth());
+        assertTrue(page.isHasEditTemplate());
+    }
+
+    @Test
+    public void theSerialPanelOfATappedTextMakesItASerialNumber() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        tap(text);
+
+        // the tap shows the text's own panel
+        Attribute76SerialTextModuleFragment panel = (Attribute76SerialTextModuleFragment) text.getAttributeModuleFragment();
+        assertTrue(panel.isVisible());
+        ((EditText) panel.getView().findViewById(R.id.edit_before)).setText("No.");
+        ((EditText) panel.getView().findViewById(R.id.edit_start)).setText("007");
+        ((EditText) panel.getView().findViewById(R.id.edit_serial)).setText("2");
+        idle();
+
+        assertEquals("No.007", text.getRealContent());
+        page.setIndex(1);
+        assertEquals("No.009", text.getRealContent());
+        assertEquals("2", page.getElementData().optJSONObject(1).optString("inputDataType"));
+    }
+
+    @Test
+    public void aScannedCodeBecomesATextOnTheTicket() throws Exception {
+        // the camera's frame: a QR code
+        BitMatrix code = new MultiFormatWriter().encode("LBL-0042", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        TemplateEditImpactActivity activity = open(CONFIG, null, 0).get();
+        TemplatePageViewImpact page = page(activity);
+
+        System.setProperty("barcode4.scan.image", image.getPath());
+        try {
+            // the camera permission was granted
+            activity.doScanCodePermissionS();
+            Robolectric.buildActivity(QRActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        } finally {
+            System.clearProperty("barcode4.scan.image");
+        }
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, shown).setup().get();
+        result.findViewById(R.id.btn_set_result).performClick();
+        idle();
+        shadowOf(activity).receiveResult(shown, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        idle();
+
+        assertEquals(6, page.getChildCount());
+        assertEquals("LBL-0042", ((XlabelTextViewImpact) page.getControlView(5)).getContent());
+    }
+
+    @Test
+    public void savingWhenSignedInUploadsTheTicketAndItsCover() throws Exception {
+        try {
+            Hawk.put("user_id", 12);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+            ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication())
+                    .getReactNativeHost().getReactInstanceManager();
+            react.createReactContextInBackground();
+            TemplateEditImpactActivity activity = open(CONFIG.replace("ticket", "cloud ticket"), CONTENT, 1).get();
+
+            activity.findViewById(R.id.txt_svae).performClick();
+            long end = System.currentTimeMillis() + 10_000;
+            while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+
+            assertTrue(activity.isFinishing());
+            JsonObject template = server.templates().stream()
+                    .filter(t -> t.get("name").getAsString().equals("cloud ticket")).findFirst().get();
+            assertEquals(3, template.get("machineType").getAsInt());
+            assertTrue(template.get("data").getAsString().contains("Apples"));
+            String cover = template.get("cover").getAsString();
+            assertTrue(cover, server.object(cover.substring(server.url().length())).length > 0);
+            assertEquals(0, LitePal.where("name = ?", "cloud ticket").find(TemplateSaveBean.class).size());
+        } finally {
+            Hawk.put("user_id", 0);
+        }
+    }
+
+    @Test
+    public void theSizeButtonsSwitchATappedTextBetweenThePrintersTwoFonts() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        tap(text);
+
+        activity.findViewById(R.id.ll_reduce).performClick();
+        idle();
+        assertEquals(8.2f, text.getTextSize(), 0);
+        // now only the larger font is left to choose
+        ImageView reduce = activity.findViewById(R.id.img_reduce);
+        assertEquals(activity.getColor(R.color.color_757575), reduce.getImageTintList().getDefaultColor());
+        activity.findViewById(R.id.ll_reduce).performClick();
+        idle();
+        assertEquals(8.2f, text.getTextSize(), 0);
+
+        activity.findViewById(R.id.ll_enlarge).performClick();
+        idle();
+        assertEquals(16f, text.getTextSize(), 0);
+        assertEquals("16.0", page.getElementData().optJSONObject(1).optString("textSize"));
+    }
+
+    @Test
+    public void theInputTabBindsATappedTextToAnExcelColumn() throws Exception {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // the Excel list screen reads the chosen file, and the editor hears of it
+        ExcelUtil.getExcelData(sheet("Fruit", "Pears", "Plums").getPath(), null);
+        idle();
+        tap(text);
+
+        ((TabLayout) activity.findViewById(R.id.tab_work_layout)).getTabAt(2).select();
+        idle();
+        activity.findViewById(R.id.rl_line).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        idle();
+
+        assertEquals(3, text.getInputDataType());
+        assertEquals("Fruit", text.getExcelKey());
+        assertEquals("Pears", text.getRealContent());
+        page.setExcelIndex(2);
+        assertEquals("Plums", text.getRealContent());
+    }
+
+    @Test
+    public void moreFeedFromTheTicketSettingsIsSavedWithTheTicket() {
+        Hawk.put("user_id", 0);
+        Hawk.put("no_prompt_again", true);
+        ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager()
+                .createReactContextInBackground();
+        String config = CONFIG.replace("\"name\":\"ticket\"", "\"name\":\"fed ticket\",\"ticketMachineType\":3,\"paperFeedCount\":16");
+        TemplateEditImpactActivity activity = open(config, CONTENT, 1).get();
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(TicketTemplateConfigEditActivity.class.getName(), settings.getComponent().getClassName());
+
+        TicketTemplateConfigEditActivity ticket =
+                Robolectric.buildActivity(TicketTemplateConfigEditActivity.class, parceled(settings)).setup().get();
+        ticket.findViewById(R.id.iv_print_add).performClick();
+        ticket.findViewById(R.id.btn_save_template_config).performClick();
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(ticket).getResultCode());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, parceled(shadowOf(ticket).getResultIntent()));
+        idle();
+        activity.findViewById(R.id.txt_svae).performClick();
+        idle();
+
+        TemplateSaveBean row = LitePal.where("name = ?", "fed ticket").find(TemplateSaveBean.class).get(0);
+        assertEquals(17, row.getPaperFeedCount());
+        assertEquals(3, row.getTicketMachineType());
+    }
+
+    /**
+     * An .xls file whose first column holds the given header and cells, and a second column of
+     * prices.
+     */
+    static File sheet(String... cells) throws IOException {
+        try (HSSFWorkbook workbook = new HSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet("data");
+            for (int r = 0; r < cells.length; r++) {
+                Row row = sheet.createRow(r);
+                row.createCell(0).setCellValue(cells[r]);
+                row.createCell(1).setCellValue(r == 0 ? "Price" : String.valueOf(r));
+            }
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "fruits.xls");
+            try (OutputStream out = new FileOutputStream(file)) {
+                workbook.write(out);
+            }
+            return file;
+        }
+    }
+
+    /**
+     * The Intent as another screen receives it: Android parcels it on the way, so the two screens
+     * hold different config objects.
+     */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private static void tap(View view) {
