@@ -549,4 +549,149 @@ public class DrawingBoardActivityTest {
         DrawingBoardFragment board = boards(activity).get(0);
         waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 2f) < 0.05f);
     }
+
+    /** A board saved by this editor: the canvas element with its version first, then the labels. */
+    static final String CANVAS = "{\"elementType\":\"3\",\"versionCode\":1}";
+
+    @Test
+    public void javaScriptOpensTheEditorThroughRouteModuleEditTemplate() throws Exception {
+        com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                com.lanlatra.barcode4.MainApplication.getReactContext());
+        String config = "{\"name\":\"js\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+
+        bridge.call("RouteModule", "editTemplate", new org.json.JSONArray().put(config)
+                .put("[" + CANVAS + "," + QRCODE + "]").put(0).put(false).put(1).toString());
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawingBoardActivity.class.getName(), started.getComponent().getClassName());
+        DrawingBoardActivity activity = open(started);
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+        assertEquals(7, labels(boards(activity).get(0)).get(0).getLabelAttribute().getLabelType());
+        assertEquals("js", activity.templateConfig.getName());
+    }
+
+    /** Opens the template settings, changes the config there as change does, and hands it back. */
+    static void changeSettings(DrawingBoardActivity activity, String screen, java.util.function.Consumer<TemplateConfigBean> change) throws Exception {
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, settings.requestCode);
+        assertEquals(screen, settings.intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        TemplateConfigBean changed = com.lanlatra.barcode4.util.DeepCopyUtil.deepCopy(
+                (TemplateConfigBean) settings.intent.getSerializableExtra("data_template_config"));
+        change.accept(changed);
+        shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data_template_config", changed));
+        idle();
+    }
+
+    @Test
+    public void mirrorOnInTheTemplateSettingsAddsATurnedPartnerToEachLabel() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+
+        changeSettings(activity, "TemplateConfigEditActivity", changed -> changed.setMirrorImage(true));
+
+        List<LabelBaseControlView> labels = labels(boards(activity).get(0));
+        assertEquals(2, labels.size());
+        LabelBaseControlView original = labels.get(0);
+        LabelBaseControlView partner = labels.get(1);
+        assertTrue(partner.getLabelAttribute().isMirroredView());
+        assertEquals(Integer.valueOf(original.getLabelAttribute().getId()), partner.getLabelAttribute().getRelatedId());
+        assertEquals(180, partner.getLabelAttribute().getRotationAngle());
+
+        changeSettings(activity, "TemplateConfigEditActivity", changed -> changed.setMirrorImage(false));
+        assertEquals(1, labels(boards(activity).get(0)).size());
+    }
+
+    @Test
+    public void aTicketTemplateHasItsOwnSettingsScreen() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":80,\"height\":40,\"paperType\":2,\"machineType\":2,\"ticketMachineType\":2,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, null));
+        waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+
+        changeSettings(activity, "TicketTemplateConfigEditActivity", changed -> changed.setWidth(58));
+
+        assertEquals(58f, activity.templateConfig.getWidth(), 0f);
+        assertEquals("58", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_width)).getText().toString());
+    }
+
+    @Test
+    public void aPinchZoomsTheBoardAndTheResetButtonTakesItBack() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        DrawingBoardFragment board = boards(activity).get(0);
+        android.widget.TextView scale = activity.findViewById(R.id.tv_scale);
+        String before = scale.getText().toString();
+        View zoom = zoomLayout(board.getView());
+
+        // two fingers moving apart
+        long t = android.os.SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(pinch(t, android.view.MotionEvent.ACTION_DOWN, 1, 100));
+        zoom.dispatchTouchEvent(pinch(t, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100));
+        for (int i = 1; i <= 10; i++) {
+            zoom.dispatchTouchEvent(pinch(t + i * 20, android.view.MotionEvent.ACTION_MOVE, 2, 100 + i * 30));
+        }
+        zoom.dispatchTouchEvent(pinch(t + 240, android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 400));
+        zoom.dispatchTouchEvent(pinch(t + 260, android.view.MotionEvent.ACTION_UP, 1, 400));
+        idle();
+        float zoomed = board.drawingBoardManager.getLastScale();
+        assertTrue(zoomed + "", zoomed > 1.2f);
+        assertEquals(zoomed + "x", scale.getText().toString());
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.rl_reset_scale).performClick();
+        idle();
+        assertEquals(before, scale.getText().toString());
+    }
+
+    static View zoomLayout(View view) {
+        if (view instanceof com.lanlatra.barcode4.widget.drawingboard.ZoomLayout) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = zoomLayout(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fingers on a horizontal line through (300, 300), half apart each side; the first alone when count is 1. */
+    static android.view.MotionEvent pinch(long time, int action, int count, float half) {
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[count];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 300 - half : 300 + half;
+            coords[i].y = 300;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return android.view.MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void saveAsStoresACopyUnderTheNewName() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("no_prompt_again", true);
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + QRCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.img_save_as).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_template_name)).setText("t copy");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size() == 1);
+
+        assertEquals("t copy", org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).get(0).getName());
+    }
 }

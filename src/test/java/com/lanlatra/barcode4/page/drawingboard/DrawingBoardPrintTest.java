@@ -255,8 +255,16 @@ public class DrawingBoardPrintTest {
 
     @Test
     public void quickPrintFromTheHomeScreenPrintsWithoutShowingTheEditor() throws Exception {
+        com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                com.lanlatra.barcode4.MainApplication.getReactContext());
         String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
-        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]", 3));
+
+        com.facebook.react.bridge.JsBridge.Reply reply = bridge.call("RouteModule", "printTemplate", new org.json.JSONArray().put(config)
+                .put("[" + DrawingBoardActivityTest.CANVAS + "," + BARCODE + "]").put(1).put(false).put(0).toString());
+        assertTrue(reply.isSettled());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawingBoardActivity.class.getName(), started.getComponent().getClassName());
+        DrawingBoardActivity activity = open(started);
 
         waitFor(() -> sent().contains("PRINT"));
         assertTrue(sent(), sent().contains("SIZE 50 mm,40 mm"));
