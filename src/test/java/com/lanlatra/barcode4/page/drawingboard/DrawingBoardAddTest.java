@@ -123,4 +123,40 @@ public class DrawingBoardAddTest {
         assertArrayEquals(new int[]{2}, types(activity));
         assertEquals("6901234567892", ((BarCodeLabelAttributeBean) ext(activity, 0)).getContent());
     }
+
+    @Test
+    public void recognisedTextBecomesOneTextLabelPerLine() throws Exception {
+        // the page the camera sees
+        Bitmap page = Bitmap.createBitmap(900, 320, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(80);
+        paint.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        canvas.drawText("LABEL 2024", 40, 120, paint);
+        canvas.drawText("PRINTER", 40, 260, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("barcode4.camera.image", file.getAbsolutePath());
+        try {
+            DrawingBoardActivity activity = openEmpty();
+            tapMenu(activity, 1, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_graphic_recognition).performClick();
+            idle();
+
+            answer(activity, com.baidu.ocr.ui.camera.CameraActivity.class, camera -> { });
+            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            // the result screen: as text
+            answer(activity, com.lanlatra.barcode4.page.add.TextRecResultActivity.class,
+                    result -> result.findViewById(R.id.btn_set_result).performClick());
+
+            assertArrayEquals(new int[]{1, 1}, types(activity));
+            assertEquals("LABEL 2024", ((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) ext(activity, 0)).getText());
+            assertEquals("PRINTER", ((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) ext(activity, 1)).getText());
+        } finally {
+            System.clearProperty("barcode4.camera.image");
+        }
+    }
 }
