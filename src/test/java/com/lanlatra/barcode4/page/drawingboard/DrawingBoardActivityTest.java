@@ -63,12 +63,24 @@ public class DrawingBoardActivityTest {
 
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
-    public void startReact() throws InterruptedException {
+    public void startReact() throws Exception {
+        butterknifeTakesTaps();
         // ClickUtil keeps its last tap in a static field: taps closer than 500 ms count as one, so
         // a test does not start inside the previous test's window.
         Thread.sleep(600);
         ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().createReactContextInBackground();
+    }
+
+    /**
+     * Butterknife's click listeners take one tap, then the next only after a post to the main
+     * looper; Robolectric drops that post when a test ends just after such a tap, which would
+     * leave every later butterknife button of the same sandbox dead. A new process starts enabled.
+     */
+    static void butterknifeTakesTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The extras RouteModule.editTemplate builds for the drawing board (shotType 0, no mirror). */

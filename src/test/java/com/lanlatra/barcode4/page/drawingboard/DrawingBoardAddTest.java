@@ -49,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class DrawingBoardAddTest {
 
     @Before
-    public void startReact() throws InterruptedException {
+    public void startReact() throws Exception {
+        DrawingBoardActivityTest.butterknifeTakesTaps();
         // taps closer than 500 ms apart count as one (ClickUtil)
         Thread.sleep(600);
         ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()

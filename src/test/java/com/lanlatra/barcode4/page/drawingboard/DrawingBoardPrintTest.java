@@ -77,6 +77,7 @@ public class DrawingBoardPrintTest {
     /** The printer service bound as the app binds it, and a printer connected on the played port. */
     @Before
     public void connect() throws Exception {
+        DrawingBoardActivityTest.butterknifeTakesTaps();
         // taps closer than 500 ms apart count as one (ClickUtil)
         Thread.sleep(600);
         Application app = RuntimeEnvironment.getApplication();
@@ -96,6 +97,8 @@ public class DrawingBoardPrintTest {
 
     @After
     public void disconnect() throws Exception {
+        // the compression query of a receipt print, which the played printer leaves unanswered
+        com.lanlatra.barcode4.util.PlayedPrinterKt.drainPortQueue();
         boolean[] done = {false};
         xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
         waitFor(() -> done[0]);
