@@ -170,6 +170,7 @@ public class DrawingBoardInputTest {
 
         TextLabelAttributeBean text = ext(activity, 0);
         assertEquals(1, text.getFontType());
+        // the typeface the label's text is drawn with comes from the downloaded file
         CustomTextView view = textView(labelsOf(activity).get(0));
         java.lang.reflect.Field paint = CustomTextView.class.getDeclaredField("textPaint");
         paint.setAccessible(true);

@@ -147,7 +147,7 @@ public class DrawingBoardPrintTest {
     }
 
     /** The preview's copies: one more per tap on its plus button. */
-    static void morecopies(PrintPreviewActivity screen, int taps) {
+    static void moreCopies(PrintPreviewActivity screen, int taps) {
         for (int i = 0; i < taps; i++) {
             screen.findViewById(R.id.ad_txt_space).findViewById(R.id.iv_add).performClick();
             // the button takes the next tap after the frame (butterknife's debouncing)
@@ -166,7 +166,7 @@ public class DrawingBoardPrintTest {
     public void aLabelPrinterGetsTsplWithTheCopies() throws Exception {
         DrawingBoardActivity activity = openBarcode("\"machineType\":1");
 
-        printThroughPreview(activity, screen -> morecopies(screen, 1));
+        printThroughPreview(activity, screen -> moreCopies(screen, 1));
 
         waitFor(() -> sent().contains("PRINT"));
         String sent = sent();
@@ -215,7 +215,7 @@ public class DrawingBoardPrintTest {
         // the fields reach the label after a pause in typing
         waitFor(() -> "7".equals(DrawingBoardInputTest.textView(labels(boards(activity).get(0)).get(0)).getContent()));
 
-        printThroughPreview(activity, screen -> morecopies(screen, 2));
+        printThroughPreview(activity, screen -> moreCopies(screen, 2));
 
         waitFor(() -> count(sent(), "PRINT 1") == 3);
         // three different pictures: 7, 8 and 9
