@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,8 @@ import com.lanlatra.barcode4.widget.XlabelViewPager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -82,13 +85,18 @@ public class TemplateEditActivityTest {
 
     /**
      * Screens that earlier tests in this JVM left open still hear the EventBus (and one of them would
-     * take an Excel event's rows before this editor): the editor starts with a fresh bus.
+     * take an Excel event's rows before this editor): they stop listening.
      */
     private static void forgetEarlierSubscribers() {
+        EventBus bus = EventBus.getDefault();
         try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (subscriber instanceof Activity) {
+                    bus.unregister(subscriber);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -73,7 +73,7 @@ public class TemplateEditPanelsTest {
         tap(qr);
 
         click(qr.getAttributeModuleFragment().getView().findViewById(R.id.rl_code));
-        pickFirst(activity);
+        pick(activity, 0);
 
         // DataMatrix heads the list
         assertEquals(1, qr.getCodeType());
@@ -152,11 +152,6 @@ public class TemplateEditPanelsTest {
             }
         }
         throw new AssertionError("no operate panel");
-    }
-
-    /** Picks the first entry of the type list the panel opened. */
-    private static void pickFirst(TemplateEditActivity activity) {
-        pick(activity, 0);
     }
 
     /** Picks entry position of the type list the panel opened and hands the answer back. */
