@@ -87,7 +87,7 @@ public class TemplateEditActivityTest {
      * Screens that earlier tests in this JVM left open still hear the EventBus (and one of them would
      * take an Excel event's rows before this editor): they stop listening.
      */
-    private static void forgetEarlierSubscribers() {
+    public static void forgetEarlierSubscribers() {
         EventBus bus = EventBus.getDefault();
         try {
             Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");

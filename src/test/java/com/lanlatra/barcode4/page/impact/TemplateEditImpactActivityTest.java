@@ -54,7 +54,10 @@ import org.litepal.LitePal;
 
 import java.time.Duration;
 
+import com.lanlatra.barcode4.page.add.TemplateEditActivityTest;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,6 +103,11 @@ public class TemplateEditImpactActivityTest {
      * The editors the tests opened: each hears EventBus events until it is destroyed.
      */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void forgetEarlierScreens() {
+        TemplateEditActivityTest.forgetEarlierSubscribers();
+    }
 
     @After
     public void closeEditors() {

@@ -58,6 +58,7 @@ public class TemplateEditImpactPrintTest {
 
     @Before
     public void connectPrinter() {
+        com.lanlatra.barcode4.page.add.TemplateEditActivityTest.forgetEarlierSubscribers();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
                 Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
         xpu.bind(app);
