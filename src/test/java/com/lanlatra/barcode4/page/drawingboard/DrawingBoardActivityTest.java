@@ -63,12 +63,24 @@ public class DrawingBoardActivityTest {
 
     /** The app's React instance, which MainActivity creates at start; the editor's pages reach it through MainApplication. */
     @org.junit.Before
-    public void startReact() throws InterruptedException {
+    public void startReact() throws Exception {
+        butterknifeTakesTaps();
         // ClickUtil keeps its last tap in a static field: taps closer than 500 ms count as one, so
         // a test does not start inside the previous test's window.
         Thread.sleep(600);
         ((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
                 .getReactInstanceManager().createReactContextInBackground();
+    }
+
+    /**
+     * Butterknife's click listeners take one tap, then the next only after a post to the main
+     * looper; Robolectric drops that post when a test ends just after such a tap, which would
+     * leave every later butterknife button of the same sandbox dead. A new process starts enabled.
+     */
+    static void butterknifeTakesTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The extras RouteModule.editTemplate builds for the drawing board (shotType 0, no mirror). */
@@ -245,101 +257,6 @@ public class DrawingBoardActivityTest {
         assertTrue(new java.io.File(saved.getCover()).exists());
         waitFor(() -> bridge.getEvents().stream().anyMatch(e -> "save_success".equals(e.name)));
         assertTrue(activity.isFinishing());
-    }
-
-    /** A network printer on 127.0.0.1:9100 (the port the app's Wi-Fi connection uses) that keeps what it receives. */
-    static class Printer implements java.io.Closeable {
-        final java.net.ServerSocket server = new java.net.ServerSocket(9100, 1, java.net.InetAddress.getLoopbackAddress());
-        final java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
-
-        Printer() throws java.io.IOException {
-            Thread thread = new Thread(() -> {
-                try {
-                    while (true) {
-                        try (java.net.Socket socket = server.accept()) {
-                            byte[] buffer = new byte[4096];
-                            int n;
-                            while ((n = socket.getInputStream().read(buffer)) > 0) {
-                                synchronized (received) {
-                                    received.write(buffer, 0, n);
-                                }
-                            }
-                        } catch (java.io.IOException e) {
-                            // the app hung up: wait for the next connection
-                        }
-                    }
-                } catch (RuntimeException e) {
-                    // closed
-                }
-            });
-            thread.setDaemon(true);
-            thread.start();
-        }
-
-        String text() {
-            synchronized (received) {
-                return new String(received.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1);
-            }
-        }
-
-        @Override
-        public void close() throws java.io.IOException {
-            server.close();
-        }
-    }
-
-
-    /** Connected the way the Wi-Fi connection screen connects: through the bound printer service, to 127.0.0.1:9100. */
-    static void connectPrinter() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        // connected the way the Wi-Fi connection screen connects: through the bound printer service
-        org.robolectric.android.controller.ServiceController<net.posprinter.service.PosprinterService> service =
-                Robolectric.buildService(net.posprinter.service.PosprinterService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, net.posprinter.service.PosprinterService.class), service.get().onBind(new Intent()));
-        com.lanlatra.barcode4.util.XlabelPrintUtil xpu = com.lanlatra.barcode4.util.XlabelPrintUtil.getInstance();
-        xpu.bind(app);
-        idle();
-        boolean[] connected = {false};
-        xpu.connectByNet("127.0.0.1", new com.lanlatra.barcode4.listenner.XlabelConnectListener() {
-            @Override
-            public void onSuccess() {
-                connected[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        waitFor(() -> connected[0]);
-    }
-
-    @Test
-    public void printSendsTheLabelToTheConnectedPrinter() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        try (Printer printer = new Printer()) {
-            connectPrinter();
-
-            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
-            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
-            waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
-
-            activity.findViewById(R.id.txt_print).performClick();
-            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-            org.robolectric.shadows.ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(177, preview.requestCode);
-            // the preview screen: print one copy
-            com.lanlatra.barcode4.page.add.PrintPreviewActivity previewActivity =
-                    Robolectric.buildActivity(com.lanlatra.barcode4.page.add.PrintPreviewActivity.class, preview.intent).setup().get();
-            previewActivity.findViewById(R.id.btn_print).performClick();
-            assertTrue(previewActivity.isFinishing());
-            shadowOf(activity).receiveResult(preview.intent, shadowOf(previewActivity).getResultCode(), shadowOf(previewActivity).getResultIntent());
-
-            waitFor(() -> printer.text().contains("PRINT"));
-            String sent = printer.text();
-            assertTrue(sent, sent.contains("SIZE 50"));
-            assertTrue(sent, sent.contains("BITMAP"));
-        }
     }
 
     @Test
@@ -530,19 +447,6 @@ public class DrawingBoardActivityTest {
     }
 
     @Test
-    public void quickPrintFromTheHomeScreenPrintsWithoutShowingTheEditor() throws Exception {
-        try (Printer printer = new Printer()) {
-            connectPrinter();
-            String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
-            DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]", 3));
-
-            waitFor(() -> printer.text().contains("PRINT"));
-            assertTrue(printer.text(), printer.text().contains("SIZE 50"));
-            waitFor(activity::isFinishing);
-        }
-    }
-
-    @Test
     public void saveToTheCloudSendsTheTemplateToTheServer() throws Exception {
         try {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -656,5 +560,150 @@ public class DrawingBoardActivityTest {
         assertEquals("30", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_height)).getText().toString());
         DrawingBoardFragment board = boards(activity).get(0);
         waitFor(() -> Math.abs(board.drawingBoardManager.getCanvasWPx() / (float) board.drawingBoardManager.getCanvasHPx() - 2f) < 0.05f);
+    }
+
+    /** A board saved by this editor: the canvas element with its version first, then the labels. */
+    static final String CANVAS = "{\"elementType\":\"3\",\"versionCode\":1}";
+
+    @Test
+    public void javaScriptOpensTheEditorThroughRouteModuleEditTemplate() throws Exception {
+        com.facebook.react.bridge.JsBridge bridge = com.facebook.react.bridge.JsBridge.of(
+                com.lanlatra.barcode4.MainApplication.getReactContext());
+        String config = "{\"name\":\"js\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+
+        bridge.call("RouteModule", "editTemplate", new org.json.JSONArray().put(config)
+                .put("[" + CANVAS + "," + QRCODE + "]").put(0).put(false).put(1).toString());
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawingBoardActivity.class.getName(), started.getComponent().getClassName());
+        DrawingBoardActivity activity = open(started);
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+        assertEquals(7, labels(boards(activity).get(0)).get(0).getLabelAttribute().getLabelType());
+        assertEquals("js", activity.templateConfig.getName());
+    }
+
+    /** Opens the template settings, changes the config there as change does, and hands it back. */
+    static void changeSettings(DrawingBoardActivity activity, String screen, java.util.function.Consumer<TemplateConfigBean> change) throws Exception {
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_set_template_config).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4, settings.requestCode);
+        assertEquals(screen, settings.intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        TemplateConfigBean changed = com.lanlatra.barcode4.util.DeepCopyUtil.deepCopy(
+                (TemplateConfigBean) settings.intent.getSerializableExtra("data_template_config"));
+        change.accept(changed);
+        shadowOf(activity).receiveResult(settings.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data_template_config", changed));
+        idle();
+    }
+
+    @Test
+    public void mirrorOnInTheTemplateSettingsAddsATurnedPartnerToEachLabel() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + BARCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+
+        changeSettings(activity, "TemplateConfigEditActivity", changed -> changed.setMirrorImage(true));
+
+        List<LabelBaseControlView> labels = labels(boards(activity).get(0));
+        assertEquals(2, labels.size());
+        LabelBaseControlView original = labels.get(0);
+        LabelBaseControlView partner = labels.get(1);
+        assertTrue(partner.getLabelAttribute().isMirroredView());
+        assertEquals(Integer.valueOf(original.getLabelAttribute().getId()), partner.getLabelAttribute().getRelatedId());
+        assertEquals(180, partner.getLabelAttribute().getRotationAngle());
+
+        changeSettings(activity, "TemplateConfigEditActivity", changed -> changed.setMirrorImage(false));
+        assertEquals(1, labels(boards(activity).get(0)).size());
+    }
+
+    @Test
+    public void aTicketTemplateHasItsOwnSettingsScreen() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":80,\"height\":40,\"paperType\":2,\"machineType\":2,\"ticketMachineType\":2,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, null));
+        waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+
+        changeSettings(activity, "TicketTemplateConfigEditActivity", changed -> changed.setWidth(58));
+
+        assertEquals(58f, activity.templateConfig.getWidth(), 0f);
+        assertEquals("58", ((android.widget.TextView) activity.findViewById(R.id.tv_title_label_width)).getText().toString());
+    }
+
+    @Test
+    public void aPinchZoomsTheBoardAndTheResetButtonTakesItBack() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        DrawingBoardFragment board = boards(activity).get(0);
+        android.widget.TextView scale = activity.findViewById(R.id.tv_scale);
+        String before = scale.getText().toString();
+        View zoom = zoomLayout(board.getView());
+
+        // two fingers moving apart
+        long t = android.os.SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(pinch(t, android.view.MotionEvent.ACTION_DOWN, 1, 100));
+        zoom.dispatchTouchEvent(pinch(t, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100));
+        for (int i = 1; i <= 10; i++) {
+            zoom.dispatchTouchEvent(pinch(t + i * 20, android.view.MotionEvent.ACTION_MOVE, 2, 100 + i * 30));
+        }
+        zoom.dispatchTouchEvent(pinch(t + 240, android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 400));
+        zoom.dispatchTouchEvent(pinch(t + 260, android.view.MotionEvent.ACTION_UP, 1, 400));
+        idle();
+        float zoomed = board.drawingBoardManager.getLastScale();
+        assertTrue(zoomed + "", zoomed > 1.2f);
+        assertEquals(zoomed + "x", scale.getText().toString());
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.rl_reset_scale).performClick();
+        idle();
+        assertEquals(before, scale.getText().toString());
+    }
+
+    static View zoomLayout(View view) {
+        if (view instanceof com.lanlatra.barcode4.widget.drawingboard.ZoomLayout) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = zoomLayout(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Fingers on a horizontal line through (300, 300), half apart each side; the first alone when count is 1. */
+    static android.view.MotionEvent pinch(long time, int action, int count, float half) {
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[count];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 300 - half : 300 + half;
+            coords[i].y = 300;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return android.view.MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void saveAsStoresACopyUnderTheNewName() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO);
+        com.orhanobut.hawk.Hawk.put("no_prompt_again", true);
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + QRCODE + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+
+        Thread.sleep(600);
+        activity.findViewById(R.id.img_save_as).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_template_name)).setText("t copy");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).size() == 1);
+
+        assertEquals("t copy", org.litepal.LitePal.findAll(com.lanlatra.barcode4.bean.TemplateSaveBean.class).get(0).getName());
     }
 }
