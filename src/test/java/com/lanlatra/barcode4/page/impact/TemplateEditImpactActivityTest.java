@@ -41,21 +41,25 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bertsir.zbar.QRActivity;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.litepal.LitePal;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +104,26 @@ public class TemplateEditImpactActivityTest {
      * The editors the tests opened: each hears EventBus events until it is destroyed.
      */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void startClean() throws Exception {
+        cleanStart();
+    }
+
+    /**
+     * Clears what earlier tests left in static state. ButterKnife's click debounce is one flag,
+     * re-armed by a post to the main looper: a test that ended right after a click leaves every
+     * button of the next one deaf. And screens that an earlier test never destroyed stay on the
+     * default EventBus, where they would take the editor's Excel and cover events too.
+     */
+    static void cleanStart() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @After
     public void closeEditors() {

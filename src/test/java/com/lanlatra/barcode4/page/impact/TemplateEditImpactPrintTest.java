@@ -57,7 +57,8 @@ public class TemplateEditImpactPrintTest {
     private final PlayedPrinter printer = new PlayedPrinter();
 
     @Before
-    public void connectPrinter() {
+    public void connectPrinter() throws Exception {
+        TemplateEditImpactActivityTest.cleanStart();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
                 Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
         xpu.bind(app);
