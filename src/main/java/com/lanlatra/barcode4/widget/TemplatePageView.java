@@ -321,6 +321,9 @@ public class TemplatePageView extends RelativeLayout {
         }
     }
 
+    /**
+     * A text element showing content, for the strings of queued element data.
+     */
     protected BaseControlView createTextView(String content) {
         return new XlabelTextView(this, content, scale);
     }
