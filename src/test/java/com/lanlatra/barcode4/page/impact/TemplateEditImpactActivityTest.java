@@ -83,7 +83,7 @@ public class TemplateEditImpactActivityTest {
     private static final String CONTENT = "["
             + "{\"elementType\":\"3\",\"printDensity\":\"6\",\"printSpeed\":\"2\"},"
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"},"
-            + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"20\",\"height\":\"3\"}]";
+            + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"10\",\"height\":\"3\"}]";
 
     private static StubServer server;
 
@@ -220,6 +220,31 @@ public class TemplateEditImpactActivityTest {
         activity.findViewById(R.id.ll_forward).performClick();
         idle();
         assertEquals(right, text.getParams().leftMargin);
+    }
+
+    @Test
+    public void theEditPanelCentresTheWholeSelectionOnItsMiddle() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        BaseControlView text = page.getControlView(5);
+        BaseControlView time = page.getControlView(6);
+        tap(text);
+        TabLayout tabs = activity.findViewById(R.id.tab_work_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        activity.findViewById(R.id.txt_all).performClick();
+        idle();
+        assertEquals(2, page.hasSelectedElement().getCount());
+
+        tabs.getTabAt(0).select();
+        idle();
+        activity.findViewById(R.id.iv_align_12).performClick();
+        idle();
+
+        int textMiddle = text.getParams().leftMargin + text.getWidth() / 2;
+        int timeMiddle = time.getParams().leftMargin + time.getWidth() / 2;
+        assertTrue(text.getWidth() != time.getWidth());
+        assertEquals(textMiddle, timeMiddle, 1);
     }
 
     @Test
