@@ -23,6 +23,7 @@ import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.page.add.ScanResultActivity;
+import com.lanlatra.barcode4.page.add.TemplateEditActivityTest;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.add.TicketTemplateConfigEditActivity;
 import com.lanlatra.barcode4.util.ExcelUtil;
@@ -53,7 +54,6 @@ import cn.bertsir.zbar.QRActivity;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.litepal.LitePal;
 
@@ -113,16 +113,14 @@ public class TemplateEditImpactActivityTest {
     /**
      * Clears what earlier tests left in static state. ButterKnife's click debounce is one flag,
      * re-armed by a post to the main looper: a test that ended right after a click leaves every
-     * button of the next one deaf. And screens that an earlier test never destroyed stay on the
-     * default EventBus, where they would take the editor's Excel and cover events too.
+     * button of the next one deaf. And screens that an earlier test never destroyed still hear the
+     * EventBus, where they would take the editor's Excel and cover events too.
      */
     static void cleanStart() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TemplateEditActivityTest.forgetEarlierSubscribers();
     }
 
     @After
