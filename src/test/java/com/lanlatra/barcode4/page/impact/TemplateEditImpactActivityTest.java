@@ -23,6 +23,7 @@ import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.page.add.ScanResultActivity;
+import com.lanlatra.barcode4.page.add.TemplateEditActivityTest;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.add.TicketTemplateConfigEditActivity;
 import com.lanlatra.barcode4.util.ExcelUtil;
@@ -41,8 +42,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bertsir.zbar.QRActivity;
 
@@ -52,13 +57,9 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.json.JSONArray;
 import org.litepal.LitePal;
 
-import java.time.Duration;
-
-import com.lanlatra.barcode4.page.add.TemplateEditActivityTest;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +83,7 @@ public class TemplateEditImpactActivityTest {
     private static final String CONTENT = "["
             + "{\"elementType\":\"3\",\"printDensity\":\"6\",\"printSpeed\":\"2\"},"
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"Apples\",\"textSize\":\"16\",\"inputDataType\":\"1\"},"
-            + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"20\",\"height\":\"3\"}]";
+            + "{\"elementType\":\"9\",\"x\":\"2\",\"y\":\"12\",\"width\":\"10\",\"height\":\"3\"}]";
 
     private static StubServer server;
 
@@ -105,7 +106,20 @@ public class TemplateEditImpactActivityTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void forgetEarlierScreens() {
+    public void startClean() throws Exception {
+        cleanStart();
+    }
+
+    /**
+     * Clears what earlier tests left in static state. ButterKnife's click debounce is one flag,
+     * re-armed by a post to the main looper: a test that ended right after a click leaves every
+     * button of the next one deaf. And screens that an earlier test never destroyed still hear the
+     * EventBus, where they would take the editor's Excel and cover events too.
+     */
+    static void cleanStart() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         TemplateEditActivityTest.forgetEarlierSubscribers();
     }
 
@@ -204,6 +218,31 @@ public class TemplateEditImpactActivityTest {
         activity.findViewById(R.id.ll_forward).performClick();
         idle();
         assertEquals(right, text.getParams().leftMargin);
+    }
+
+    @Test
+    public void theEditPanelCentresTheWholeSelectionOnItsMiddle() {
+        TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        BaseControlView text = page.getControlView(5);
+        BaseControlView time = page.getControlView(6);
+        tap(text);
+        TabLayout tabs = activity.findViewById(R.id.tab_work_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        activity.findViewById(R.id.txt_all).performClick();
+        idle();
+        assertEquals(2, page.hasSelectedElement().getCount());
+
+        tabs.getTabAt(0).select();
+        idle();
+        activity.findViewById(R.id.iv_align_12).performClick();
+        idle();
+
+        int textMiddle = text.getParams().leftMargin + text.getWidth() / 2;
+        int timeMiddle = time.getParams().leftMargin + time.getWidth() / 2;
+        assertTrue(text.getWidth() != time.getWidth());
+        assertEquals(textMiddle, timeMiddle, 1);
     }
 
     @Test

@@ -57,8 +57,8 @@ public class TemplateEditImpactPrintTest {
     private final PlayedPrinter printer = new PlayedPrinter();
 
     @Before
-    public void connectPrinter() {
-        com.lanlatra.barcode4.page.add.TemplateEditActivityTest.forgetEarlierSubscribers();
+    public void connectPrinter() throws Exception {
+        TemplateEditImpactActivityTest.cleanStart();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
                 Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
         xpu.bind(app);
