@@ -1,5 +1,10 @@
 package com.lanlatra.barcode4.util
 
+import android.os.Looper
+import com.lanlatra.barcode4.util.port.OnCommandListener
+import com.lanlatra.barcode4.util.port.PortByteSendCoroutine
+import com.lanlatra.barcode4.util.port.PortCommandBean
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.IOException
@@ -7,6 +12,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 
 /**
@@ -77,10 +83,10 @@ class PlayedPrinter @JvmOverloads constructor(port: Int = 0) : Closeable {
  * callbacks: Robolectric drops the main looper's tasks after each test, which would leave the queue waiting for ever.
  */
 fun drainPortQueue() {
-    val ended = java.util.concurrent.atomic.AtomicBoolean()
-    com.lanlatra.barcode4.util.port.PortByteSendCoroutine.enqueueCommand(
-        com.lanlatra.barcode4.util.port.PortCommandBean(0, object : com.lanlatra.barcode4.util.port.OnCommandListener {
-            override fun onWriteSendData(): java.util.ArrayList<ByteArray>? = null
+    val ended = AtomicBoolean()
+    PortByteSendCoroutine.enqueueCommand(
+        PortCommandBean(0, object : OnCommandListener {
+            override fun onWriteSendData(): ArrayList<ByteArray>? = null
             override fun onInstructionReadSuccess(resultData: ByteArray) {}
             override fun onInstructionWriteFailure() = ended.set(true)
             override fun onExecutionInterruption() = ended.set(true)
@@ -88,7 +94,7 @@ fun drainPortQueue() {
     val end = System.currentTimeMillis() + 30_000
     while (!ended.get()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
 }

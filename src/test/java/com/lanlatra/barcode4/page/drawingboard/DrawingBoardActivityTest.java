@@ -77,7 +77,7 @@ public class DrawingBoardActivityTest {
      * looper; Robolectric drops that post when a test ends just after such a tap, which would
      * leave every later butterknife button of the same sandbox dead. A new process starts enabled.
      */
-    static void butterknifeTakesTaps() throws ReflectiveOperationException {
+    public static void butterknifeTakesTaps() throws ReflectiveOperationException {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

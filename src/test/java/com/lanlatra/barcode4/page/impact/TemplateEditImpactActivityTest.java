@@ -26,6 +26,7 @@ import com.lanlatra.barcode4.page.add.ScanResultActivity;
 import com.lanlatra.barcode4.page.add.TemplateEditActivityTest;
 import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.add.TicketTemplateConfigEditActivity;
+import com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest;
 import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.widget.BaseControlView;
 import com.facebook.react.ReactApplication;
@@ -42,12 +43,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.bertsir.zbar.QRActivity;
 
@@ -117,9 +115,7 @@ public class TemplateEditImpactActivityTest {
      * EventBus, where they would take the editor's Excel and cover events too.
      */
     static void cleanStart() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        DrawingBoardActivityTest.butterknifeTakesTaps();
         TemplateEditActivityTest.forgetEarlierSubscribers();
     }
 
