@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.lanlatra.barcode4.R
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.lanlatra.barcode4.adapter.PdfFileListAdapter
 import com.lanlatra.barcode4.bean.PdfFileInfoBean
 import com.lanlatra.barcode4.databinding.ItemPdfFileBinding
 import com.lanlatra.barcode4.pdf.PdfRender
@@ -93,7 +94,10 @@ class PdfFileListActivityTest {
         val click = activity.mDatabind.click!!
 
         click.titleBarRightBtn()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        idleUntil {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            activity.mDatabind.rv.findViewHolderForAdapterPosition(0)?.bindingAdapterPosition == 0
+        }
         activity.mDatabind.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         click.deleteAll()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm)!!.performClick()
@@ -129,10 +133,13 @@ class PdfFileListActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
 
         idleUntil {
-            // the list is laid out on the next frame; until then row 0 is the empty view
+            // the new row reaches the list after it is saved, and is laid out on the next frame;
+            // until then row 0 is the empty view or a holder without a position
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            LitePal.findAll(PdfFileInfoBean::class.java).any { it.createTimeStamp !in before } &&
-                    activity.mDatabind.rv.findViewHolderForAdapterPosition(0) is BaseDataBindingHolder<*>
+            val adapter = activity.mDatabind.rv.adapter as PdfFileListAdapter
+            val row = activity.mDatabind.rv.findViewHolderForAdapterPosition(0)
+            adapter.data.firstOrNull()?.createTimeStamp?.let { it !in before } == true &&
+                    row is BaseDataBindingHolder<*> && row.bindingAdapterPosition == 0
         }
         Thread.sleep(2)
     }
