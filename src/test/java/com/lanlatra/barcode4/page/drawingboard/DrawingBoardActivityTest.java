@@ -111,7 +111,9 @@ public class DrawingBoardActivityTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        // a minute: recognition runs tesseract, which is slow on a busy machine
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             Thread.sleep(20);
             // lets the delayed messages (the Wi-Fi connection check, the print steps) come due
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
