@@ -18,10 +18,10 @@ import com.lanlatra.barcode4.page.setting.PdfPrintNewActivity
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
+import com.lanlatra.barcode4.util.disconnectPrinter
 import com.lanlatra.barcode4.widget.pdf.PdfSettingsDialog
 import com.lanlatra.barcode4.widget.pdf.PdfView
 import com.orhanobut.hawk.Hawk
-import net.posprinter.posprinterface.TaskCallback
 import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
@@ -63,9 +63,7 @@ class MainActivityPdfTest {
         app.getSharedPreferences("init", Context.MODE_PRIVATE).edit().putBoolean("init", true).commit()
         xpu.bind(app)
         shadowOf(Looper.getMainLooper()).idle()
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
         UseZipUtil.getInstance().setUseZip(0)
@@ -73,10 +71,7 @@ class MainActivityPdfTest {
 
     @After
     fun close() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
     }
 
@@ -118,11 +113,5 @@ class MainActivityPdfTest {
         assertEquals(2, Regex("SIZE 50 mm,30 mm\r\n").findAll(text).count())
         assertTrue(text.contains("BITMAP 0,0,"))
         assertTrue(blackDots(printer.received()) > 0)
-    }
-
-    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
-        override fun OnSucceed() = result(true)
-
-        override fun OnFailed() = result(false)
     }
 }

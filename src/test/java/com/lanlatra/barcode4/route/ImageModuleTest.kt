@@ -16,7 +16,7 @@ import com.lanlatra.barcode4.page.setting.DeviceListActivity
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
-import net.posprinter.posprinterface.TaskCallback
+import com.lanlatra.barcode4.util.disconnectPrinter
 import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.json.JSONArray
@@ -60,10 +60,7 @@ class ImageModuleTest {
 
     @After
     fun close() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
     }
 
@@ -107,9 +104,7 @@ class ImageModuleTest {
     }
 
     private fun connect() {
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
     }
@@ -128,11 +123,5 @@ class ImageModuleTest {
             .put("imagePath", picture.path).put("printRotation", "0").put("printMode", printMode)
             .put("paperTearType", 1)
             .toString()
-    }
-
-    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
-        override fun OnSucceed() = result(true)
-
-        override fun OnFailed() = result(false)
     }
 }

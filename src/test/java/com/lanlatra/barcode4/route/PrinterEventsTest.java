@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +15,7 @@ import com.facebook.react.bridge.JsBridge;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import com.lanlatra.barcode4.util.port.BluetoothConstant;
 
@@ -24,15 +23,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 import net.posprinter.utils.PosPrinterDev;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,21 +42,15 @@ public class PrinterEventsTest {
     @Before
     public void bindPrinterService() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        xpu.bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         ReactApplicationContext context = new ReactApplicationContext(app);
         bridge = new JsBridge(context, new DeviceInfoPackage().createNativeModules(context));
         MainApplication.reactContext = context;
     }
 
     @After
-    public void disconnect() throws Exception {
-        boolean[] done = {false};
-        xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
-        waitFor(() -> done[0]);
-        xpu.resetStatus();
+    public void disconnect() {
+        PlayedPrinterKt.disconnectPrinter();
     }
 
     @Test
@@ -81,9 +71,7 @@ public class PrinterEventsTest {
     public void checkDeviceBatteryInfoSendsTheLevelThePrinterAnswers() throws Exception {
         try (PlayedPrinter printer = new PlayedPrinter()) {
             printer.answer(BluetoothConstant.BATTERY_LEVEL_QUERY, new byte[]{75});
-            boolean[] connected = {false};
-            xpu.getOperator().ConnectNetPort("127.0.0.1", printer.getPort(), callback(ok -> connected[0] = ok), null);
-            waitFor(() -> connected[0]);
+            printer.connect();
             // a Bluetooth printer of a model that reports its battery, as MainActivity records it
             xpu.setPortType(PosPrinterDev.PortType.Bluetooth);
             xpu.setConnectedBleName("P11-2C4F");
@@ -98,20 +86,6 @@ public class PrinterEventsTest {
 
     private List<String> names() {
         return bridge.getEvents().stream().map(e -> e.name).collect(Collectors.toList());
-    }
-
-    private static TaskCallback callback(java.util.function.Consumer<Boolean> result) {
-        return new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                result.accept(true);
-            }
-
-            @Override
-            public void OnFailed() {
-                result.accept(false);
-            }
-        };
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,9 +1,15 @@
 package com.lanlatra.barcode4.util
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import com.lanlatra.barcode4.util.port.OnCommandListener
 import com.lanlatra.barcode4.util.port.PortByteSendCoroutine
 import com.lanlatra.barcode4.util.port.PortCommandBean
+import net.posprinter.posprinterface.TaskCallback
+import net.posprinter.service.PosprinterService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -48,6 +54,13 @@ class PlayedPrinter @JvmOverloads constructor(port: Int = 0) : Closeable {
 
     fun received(): ByteArray = synchronized(received) { received.toByteArray() }
 
+    /** Dials this printer from the app's bound printer port over TCP, as a Wi-Fi printer is dialled. */
+    fun connect() {
+        var connected = false
+        XlabelPrintUtil.getInstance().operator.ConnectNetPort("127.0.0.1", port, taskCallback { connected = it }, null)
+        idleUntil { connected }
+    }
+
     private fun serve(socket: Socket) {
         hungUp = false
         socket.use {
@@ -91,8 +104,35 @@ fun drainPortQueue() {
             override fun onInstructionWriteFailure() = ended.set(true)
             override fun onExecutionInterruption() = ended.set(true)
         }))
+    idleUntil { ended.get() }
+}
+
+/** Hands the printer service to the app's bindService, as the system does, and binds XlabelPrintUtil to it. */
+fun bindPrinterService() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java),
+        Robolectric.setupService(PosprinterService::class.java).onBind(Intent()))
+    XlabelPrintUtil.getInstance().bind(app)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Hangs up the app's printer port and forgets the printer that was connected. */
+fun disconnectPrinter() {
+    var done = false
+    XlabelPrintUtil.getInstance().operator.DisconnectCurrentPort(taskCallback { done = true })
+    idleUntil { done }
+    XlabelPrintUtil.getInstance().resetStatus()
+}
+
+private fun taskCallback(result: (Boolean) -> Unit) = object : TaskCallback {
+    override fun OnSucceed() = result(true)
+
+    override fun OnFailed() = result(false)
+}
+
+private fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
-    while (!ended.get()) {
+    while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)

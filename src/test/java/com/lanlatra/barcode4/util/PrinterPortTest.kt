@@ -1,7 +1,5 @@
 package com.lanlatra.barcode4.util
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import com.lanlatra.barcode4.MainApplication
 import com.lanlatra.barcode4.listenner.XlabelDisConnectListener
@@ -13,7 +11,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -23,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,15 +35,8 @@ class PrinterPortTest {
 
     @Before
     fun connect() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(PosprinterService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
-        xpu.bind(app)
-        shadowOf(Looper.getMainLooper()).idle()
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        bindPrinterService()
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         // no React screen: the connection state is kept for getConnectBean instead of sent to JS
         MainApplication.reactContext = null
@@ -57,10 +45,7 @@ class PrinterPortTest {
 
     @After
     fun close() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
     }
 

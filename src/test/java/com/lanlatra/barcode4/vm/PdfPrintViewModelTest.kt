@@ -1,9 +1,6 @@
 package com.lanlatra.barcode4.vm
 
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Rect
-import android.os.Looper
 import com.lanlatra.barcode4.MainApplication
 import com.lanlatra.barcode4.bean.PdfPrintConfigBean
 import com.lanlatra.barcode4.page.pdf.idleUntil
@@ -13,8 +10,8 @@ import com.lanlatra.barcode4.util.ConvertUtil
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
-import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
+import com.lanlatra.barcode4.util.bindPrinterService
+import com.lanlatra.barcode4.util.disconnectPrinter
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +20,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -44,14 +39,8 @@ class PdfPrintViewModelTest {
 
     @Before
     fun connectAndOpen() {
-        val service = Robolectric.setupService(PosprinterService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
-        xpu.bind(app)
-        shadowOf(Looper.getMainLooper()).idle()
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        bindPrinterService()
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
         // the printer has been asked already: no compression
@@ -63,10 +52,7 @@ class PdfPrintViewModelTest {
 
     @After
     fun close() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
         PdfRender.close()
     }
@@ -200,11 +186,5 @@ class PdfPrintViewModelTest {
             from = latin.indexOf("CLS\r\n", end)
         }
         return jobs
-    }
-
-    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
-        override fun OnSucceed() = result(true)
-
-        override fun OnFailed() = result(false)
     }
 }

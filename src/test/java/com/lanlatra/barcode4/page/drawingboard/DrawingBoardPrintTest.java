@@ -17,18 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.ExcelKeyBean;
 import com.lanlatra.barcode4.page.add.PrintPreviewActivity;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import com.orhanobut.hawk.Hawk;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 import net.posprinter.utils.PosPrinterDev;
 
 import java.nio.charset.StandardCharsets;
@@ -82,13 +80,8 @@ public class DrawingBoardPrintTest {
         Thread.sleep(600);
         Application app = RuntimeEnvironment.getApplication();
         ((com.facebook.react.ReactApplication) app).getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
-        PosprinterService service = Robolectric.setupService(PosprinterService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class), service.onBind(new Intent()));
-        xpu.bind(app);
-        idle();
-        boolean[] connected = {false};
-        xpu.getOperator().ConnectNetPort("127.0.0.1", printer.getPort(), callback(ok -> connected[0] = ok), null);
-        waitFor(() -> connected[0]);
+        PlayedPrinterKt.bindPrinterService();
+        printer.connect();
         // A Wi-Fi printer is always reconnected on port 9100 before a print (testConnected); the
         // played printer listens elsewhere, so the connection counts as a cable one, which is
         // used as it is. The bitmap then goes in strips.
@@ -98,26 +91,9 @@ public class DrawingBoardPrintTest {
     @After
     public void disconnect() throws Exception {
         // the compression query of a receipt print, which the played printer leaves unanswered
-        com.lanlatra.barcode4.util.PlayedPrinterKt.drainPortQueue();
-        boolean[] done = {false};
-        xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
-        waitFor(() -> done[0]);
-        xpu.resetStatus();
+        PlayedPrinterKt.drainPortQueue();
+        PlayedPrinterKt.disconnectPrinter();
         printer.close();
-    }
-
-    private static TaskCallback callback(Consumer<Boolean> result) {
-        return new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                result.accept(true);
-            }
-
-            @Override
-            public void OnFailed() {
-                result.accept(false);
-            }
-        };
     }
 
     String sent() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,21 +17,19 @@ import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.page.add.PrintPreviewActivity;
 import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 import net.posprinter.utils.PosPrinterDev;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -59,14 +56,9 @@ public class TemplateEditImpactPrintTest {
     @Before
     public void connectPrinter() throws Exception {
         TemplateEditImpactActivityTest.cleanStart();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        xpu.bind(app);
-        idle();
+        PlayedPrinterKt.bindPrinterService();
         MainApplication.reactContext = null;
-        boolean[] connected = {false};
-        xpu.getOperator().ConnectNetPort("127.0.0.1", printer.getPort(), callback(ok -> connected[0] = ok), null);
-        idleUntil(() -> connected[0]);
+        printer.connect();
         // The editor redials a Wi-Fi printer on port 9100 before printing; the printer played on
         // a free port stays on the port already open, as a Bluetooth printer does.
         xpu.setPortType(PosPrinterDev.PortType.Bluetooth);
@@ -75,10 +67,7 @@ public class TemplateEditImpactPrintTest {
     @After
     public void close() {
         TemplateEditImpactActivityTest.closeAll();
-        boolean[] done = {false};
-        xpu.getOperator().DisconnectCurrentPort(callback(ok -> done[0] = true));
-        idleUntil(() -> done[0]);
-        xpu.resetStatus();
+        PlayedPrinterKt.disconnectPrinter();
         printer.close();
     }
 
@@ -167,20 +156,6 @@ public class TemplateEditImpactPrintTest {
             return i;
         }
         return -1;
-    }
-
-    private static TaskCallback callback(java.util.function.Consumer<Boolean> result) {
-        return new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                result.accept(true);
-            }
-
-            @Override
-            public void OnFailed() {
-                result.accept(false);
-            }
-        };
     }
 
     private static void idle() {

@@ -1,7 +1,6 @@
 package com.lanlatra.barcode4.page.pdf
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -17,9 +16,9 @@ import com.lanlatra.barcode4.pdf.PdfRender
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
+import com.lanlatra.barcode4.util.bindPrinterService
+import com.lanlatra.barcode4.util.disconnectPrinter
 import com.orhanobut.hawk.Hawk
-import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,14 +49,8 @@ class PdfActivityTest {
 
     @Before
     fun connectAndOpen() {
-        val service = Robolectric.setupService(PosprinterService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
-        xpu.bind(app)
-        shadowOf(Looper.getMainLooper()).idle()
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        bindPrinterService()
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
         UseZipUtil.getInstance().setUseZip(0)
@@ -72,10 +65,7 @@ class PdfActivityTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
         PdfRender.close()
     }
@@ -167,10 +157,7 @@ class PdfActivityTest {
 
     @Test
     fun printingWithNoPrinterConnectedOpensTheDeviceList() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         fragment<PdfPreviewFragment>()!!.mDatabind.click!!.goPrint()
         idleUntil { fragment<PdfPrintFragment>() != null }
 
@@ -205,11 +192,5 @@ class PdfActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.first, at.second, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
-        override fun OnSucceed() = result(true)
-
-        override fun OnFailed() = result(false)
     }
 }

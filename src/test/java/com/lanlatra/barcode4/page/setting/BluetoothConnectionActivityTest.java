@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.lanlatra.barcode4.R;
@@ -21,8 +19,6 @@ import com.orhanobut.hawk.Hawk;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -55,20 +51,7 @@ public class BluetoothConnectionActivityTest {
     @After
     public void disconnect() throws InterruptedException {
         PlayedPrinterKt.drainPortQueue();
-        boolean[] done = {false};
-        XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                done[0] = true;
-            }
-
-            @Override
-            public void OnFailed() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        XlabelPrintUtil.getInstance().resetStatus();
+        PlayedPrinterKt.disconnectPrinter();
         XlabelPrintUtil.getInstance().setPrinterDeviceRulesData(null);
     }
 
@@ -77,10 +60,7 @@ public class BluetoothConnectionActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        XlabelPrintUtil.getInstance().bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         Hawk.put("connectBt", new ConnectedBean("TSC-AB12", "00:11:22:33:AB:12"));
 
         BluetoothConnectionActivity activity = Robolectric.buildActivity(BluetoothConnectionActivity.class).setup().get();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -20,12 +18,11 @@ import android.os.Parcelable;
 
 import com.lanlatra.barcode4.MainApplication;
 import com.lanlatra.barcode4.bean.ConnectBean;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
 
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,29 +38,13 @@ public class DeviceConnectionActivityTest {
 
     @After
     public void disconnect() throws InterruptedException {
-        boolean[] done = {false};
-        XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                done[0] = true;
-            }
-
-            @Override
-            public void OnFailed() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        XlabelPrintUtil.getInstance().resetStatus();
+        PlayedPrinterKt.disconnectPrinter();
     }
 
     @Test
     public void thePrinterClassDeviceOfAListedVendorIsConnected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        XlabelPrintUtil.getInstance().bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         MainApplication.reactContext = null;
         UsbManager usb = (UsbManager) app.getSystemService(Context.USB_SERVICE);
         // a keyboard and a printer (one bulk OUT endpoint), both of the listed vendor 0x0483

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -36,8 +35,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -78,10 +75,7 @@ public class DeviceListActivityTest {
     public void bindPrinterService() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        XlabelPrintUtil.getInstance().bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         ReactApplicationContext context = new ReactApplicationContext(app);
         bridge = new JsBridge(context, Collections.emptyList());
         MainApplication.reactContext = context;
@@ -91,19 +85,7 @@ public class DeviceListActivityTest {
     @After
     public void disconnect() throws InterruptedException {
         PlayedPrinterKt.drainPortQueue();
-        boolean[] done = {false};
-        XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                done[0] = true;
-            }
-
-            @Override
-            public void OnFailed() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        PlayedPrinterKt.disconnectPrinter();
         MainApplication.reactContext = null;
         XlabelPrintUtil.getInstance().resetStatus();
         XlabelPrintUtil.getInstance().setPrinterDeviceRulesData(null);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +23,6 @@ import com.lanlatra.barcode4.util.XlabelPrintUtil;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.posprinterface.TaskCallback;
-import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Finding network printers by the UDP search, opening one's settings and connecting to it. */
@@ -47,31 +42,14 @@ public class NetworkSearchActivityTest {
     public void answerTheSearchOnLoopback() {
         System.setProperty(SearchAddress.HOST_PROPERTY, "127.0.0.1");
         System.setProperty(SearchAddress.PORT_PROPERTY, String.valueOf(searched.getPort()));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        XlabelPrintUtil.getInstance().bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         MainApplication.reactContext = null;
     }
 
     @After
     public void close() throws InterruptedException {
         PlayedPrinterKt.drainPortQueue();
-        boolean[] done = {false};
-        XlabelPrintUtil.getInstance().getOperator().DisconnectCurrentPort(new TaskCallback() {
-            @Override
-            public void OnSucceed() {
-                done[0] = true;
-            }
-
-            @Override
-            public void OnFailed() {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        XlabelPrintUtil.getInstance().resetStatus();
+        PlayedPrinterKt.disconnectPrinter();
         System.clearProperty(SearchAddress.HOST_PROPERTY);
         System.clearProperty(SearchAddress.PORT_PROPERTY);
         searched.close();

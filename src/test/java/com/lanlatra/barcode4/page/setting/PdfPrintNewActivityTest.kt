@@ -1,6 +1,5 @@
 package com.lanlatra.barcode4.page.setting
 
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -17,11 +16,11 @@ import com.lanlatra.barcode4.page.pdf.shown
 import com.lanlatra.barcode4.util.PlayedPrinter
 import com.lanlatra.barcode4.util.UseZipUtil
 import com.lanlatra.barcode4.util.XlabelPrintUtil
+import com.lanlatra.barcode4.util.bindPrinterService
+import com.lanlatra.barcode4.util.disconnectPrinter
 import com.lanlatra.barcode4.widget.pdf.PdfSettingsDialog
 import com.lanlatra.barcode4.widget.pdf.PdfView
 import com.orhanobut.hawk.Hawk
-import net.posprinter.posprinterface.TaskCallback
-import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,14 +45,8 @@ class PdfPrintNewActivityTest {
 
     @Before
     fun connect() {
-        val service = Robolectric.setupService(PosprinterService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PosprinterService::class.java), service.onBind(Intent()))
-        xpu.bind(app)
-        shadowOf(Looper.getMainLooper()).idle()
-        var connected = false
-        xpu.operator.ConnectNetPort("127.0.0.1", printer.port, callback { connected = it }, null)
-        idleUntil { connected }
+        bindPrinterService()
+        printer.connect()
         xpu.portType = PosPrinterDev.PortType.Ethernet
         MainApplication.reactContext = null
         UseZipUtil.getInstance().setUseZip(0)
@@ -61,10 +54,7 @@ class PdfPrintNewActivityTest {
 
     @After
     fun close() {
-        var done = false
-        xpu.operator.DisconnectCurrentPort(callback { done = true })
-        idleUntil { done }
-        xpu.resetStatus()
+        disconnectPrinter()
         printer.close()
     }
 
@@ -135,11 +125,5 @@ class PdfPrintNewActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.first, at.second, 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun callback(result: (Boolean) -> Unit) = object : TaskCallback {
-        override fun OnSucceed() = result(true)
-
-        override fun OnFailed() = result(false)
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import net.posprinter.service.PosprinterService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +43,7 @@ public class WifiConnectionActivityTest {
     @Before
     public void bindPrinterService() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class),
-                Robolectric.setupService(PosprinterService.class).onBind(new Intent()));
-        XlabelPrintUtil.getInstance().bind(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayedPrinterKt.bindPrinterService();
         ReactApplicationContext context = new ReactApplicationContext(app);
         bridge = new JsBridge(context, Collections.emptyList());
         MainApplication.reactContext = context;
