@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -24,6 +25,7 @@ import com.lanlatra.barcode4.PIPActivity;
 import com.lanlatra.barcode4.bean.NewTemplateBean;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.config.XlabelConstant;
+import com.lanlatra.barcode4.config.XlabelHawkKey;
 import com.lanlatra.barcode4.event.InitEvent;
 import com.lanlatra.barcode4.event.StartDownloadEvent;
 import com.lanlatra.barcode4.page.add.TemplateConfigEditActivity;
@@ -32,6 +34,7 @@ import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.barcode4.page.impact.TemplateEditImpactActivity;
 import com.lanlatra.barcode4.util.XLabelLogUtil;
+import com.lanlatra.barcode4.util.port.PrinterPortUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -395,10 +398,14 @@ public class RouteModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void savePrintMode(int printMode) {
+        // 0 label mode, other ticket mode: kept for getPrintMode and sent to the connected printer.
+        Hawk.put(XlabelHawkKey.DEVICE_PRINT_MODE, printMode);
+        PrinterPortUtils.setDevicePrintMode(printMode, new PromiseImpl(null, null));
     }
 
     @ReactMethod
     public void getPrintMode(Promise promise) {
+        promise.resolve(Hawk.get(XlabelHawkKey.DEVICE_PRINT_MODE, 0));
     }
 
     @ReactMethod

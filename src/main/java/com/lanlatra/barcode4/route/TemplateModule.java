@@ -424,6 +424,8 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             if (saveBean == null)
                 promise.reject(ResStringUtil.getString(R.string.parameter_error));
             saveBean.setLocalGroupId(templateGroup);
+            // update() skips a field at its default value, so group 0 is written by name.
+            if (templateGroup == 0) saveBean.setToDefault("localGroupId");
             // isSuccess is true when exactly one row was updated.
             int update = saveBean.update(templateId);
             WritableMap map = new WritableNativeMap();

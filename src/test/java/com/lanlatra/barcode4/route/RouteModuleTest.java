@@ -1,5 +1,6 @@
 package com.lanlatra.barcode4.route;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,9 +31,15 @@ import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.barcode4.page.impact.TemplateEditImpactActivity;
 import com.lanlatra.barcode4.page.setting.BluetoothConnectionActivity;
+import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
+import com.lanlatra.barcode4.util.XlabelPrintUtil;
+import com.lanlatra.barcode4.util.port.BluetoothConstant;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.Locale;
+
+import net.posprinter.utils.PosPrinterDev;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,6 +131,25 @@ public class RouteModuleTest {
         assertEquals(Locale.KOREAN, screen.getResources().getConfiguration().getLocales().get(0));
         assertEquals(1, XlabelConstant.unit);
         assertEquals(Integer.valueOf(1), Hawk.get("unit"));
+    }
+
+    @Test
+    public void theSavedPrintModeIsSentToThePrinterAndAnsweredBack() throws Exception {
+        PlayedPrinterKt.bindPrinterService();
+        try (PlayedPrinter printer = new PlayedPrinter()) {
+            printer.connect();
+            // a Bluetooth printer of a model that takes the command, as MainActivity records it
+            XlabelPrintUtil.getInstance().setPortType(PosPrinterDev.PortType.Bluetooth);
+            XlabelPrintUtil.getInstance().setConnectedBleName("P11-2C4F");
+
+            call("savePrintMode", 1);
+            PlayedPrinterKt.drainPortQueue();
+
+            assertArrayEquals(BluetoothConstant.SET_DEVICE_PRINT_MODE_SMALL_TICKET, printer.received());
+            assertEquals(1, call("getPrintMode").getValue());
+        } finally {
+            PlayedPrinterKt.disconnectPrinter();
+        }
     }
 
     @Test

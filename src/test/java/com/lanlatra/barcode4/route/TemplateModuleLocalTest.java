@@ -59,6 +59,9 @@ public class TemplateModuleLocalTest {
         assertTrue(call("moveToTemplateGroup", 99, 5).isRejected());
         assertEquals(5, LitePal.find(TemplateSaveBean.class, shelf).getLocalGroupId());
         assertEquals(6, LitePal.find(TemplateSaveBean.class, parcel).getLocalGroupId());
+        // group 0 is the field's default value
+        assertTrue(isSuccess(call("moveTemplateToGroup", parcel, 0)));
+        assertEquals(0, LitePal.find(TemplateSaveBean.class, parcel).getLocalGroupId());
 
         assertTrue(isSuccess(call("deleteTemplateByLocalId", shelf)));
         assertFalse(isSuccess(call("deleteTemplateByLocalId", shelf)));

@@ -1,0 +1,7 @@
+// Stand-in for React Native's com.facebook.react.bridge.Callback: a function handed over from JavaScript.
+package com.facebook.react.bridge;
+
+public interface Callback {
+
+    void invoke(Object... args);
+}
