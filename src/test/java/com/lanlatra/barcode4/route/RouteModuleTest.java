@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.facebook.react.ReactApplication;
@@ -20,6 +21,7 @@ import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.JsBridge;
 import com.lanlatra.barcode4.MainActivity;
 import com.lanlatra.barcode4.PIPActivity;
+import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.LocalGroupBean;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.config.XlabelConstant;
@@ -124,6 +126,16 @@ public class RouteModuleTest {
         assertEquals(Locale.KOREAN, screen.getResources().getConfiguration().getLocales().get(0));
         assertEquals(1, XlabelConstant.unit);
         assertEquals(Integer.valueOf(1), Hawk.get("unit"));
+    }
+
+    @Test
+    public void theNextScreenShowsItsTextsInTheChosenLanguage() throws Exception {
+        call("setLanguage", 5);
+        call("doCreateTemplate");
+
+        Activity settings = Robolectric.buildActivity(TemplateConfigEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("複数行 ラベルの形状 ミラーモード", ((TextView) settings.findViewById(R.id.txt_tip)).getText().toString());
     }
 
     @Test
