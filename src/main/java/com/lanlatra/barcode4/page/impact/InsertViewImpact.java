@@ -25,7 +25,7 @@ import com.lanlatra.barcode4.dialog.RecognitionChooseDialog;
 import com.lanlatra.barcode4.event.BackForwardEvent;
 import com.lanlatra.barcode4.event.ZoomingImpactEvent;
 import com.lanlatra.barcode4.util.XlabelToastUtil;
-import com.lanlatra.barcode4.widget.InsertView.InsertCallBack;
+import com.lanlatra.barcode4.widget.InsertView;
 import com.lanlatra.barcode4.widget.ViewPagerIndicator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +70,7 @@ public class InsertViewImpact extends LinearLayout {
     ImageView imgReduce;
     @BindView(R.id.img_delete)
     ImageView imgDelete;
-    public InsertCallBack insertCallBack;
+    public InsertView.InsertCallBack insertCallBack;
     private Boolean enableClick = true;
     private TemplatePageViewImpact templatePage = null;
     private RecognitionChooseDialog recognitionChooseDialog = null;
@@ -82,7 +82,7 @@ public class InsertViewImpact extends LinearLayout {
      * Must be called before any click or event. Those handlers use templatePage and insertCallBack
      * without a null check.
      */
-    public void setAttribute(TemplatePageViewImpact templatePage, InsertCallBack insertCallBack, RecognitionChooseDialog recognitionChooseDialog) {
+    public void setAttribute(TemplatePageViewImpact templatePage, InsertView.InsertCallBack insertCallBack, RecognitionChooseDialog recognitionChooseDialog) {
         this.templatePage = templatePage;
         view3.setAttribute(templatePage);
         this.insertCallBack = insertCallBack;
@@ -275,6 +275,24 @@ public class InsertViewImpact extends LinearLayout {
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
+    }
+
+    public interface InsertCallBack {
+        void insertImg();
+
+        void insertExcel();
+
+        void selectLogo();
+
+        void save();
+
+        void print();
+
+        void delete();
+
+        void edit();
+
+        void align(int position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
