@@ -130,13 +130,14 @@ public abstract class IDTControlView extends BaseControlView {
 
     /**
      * Sets prefix, suffix, start value and step together. A step other than 0 makes the element a
-     * serial number and 0 makes it plain text again; an Excel element keeps its column.
+     * serial number and 0 (or an empty step) makes it plain text again; an Excel element keeps its
+     * column.
      */
     public void setfix(String prefix, String suffix, String initial, String step) {
         final String newPrefix = prefix == null ? "" : prefix;
         final String newSuffix = suffix == null ? "" : suffix;
         final String newInitial = initial == null ? "" : initial;
-        final int newStep = StringUtil.toInt(step);
+        final int newStep = StringUtil.isEmpty(step) ? 0 : StringUtil.toInt(step);
         runWithTemplateEdit(new TemplateEditTask() {
             @Override
             public void run() {

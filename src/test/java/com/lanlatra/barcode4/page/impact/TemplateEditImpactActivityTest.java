@@ -359,6 +359,28 @@ public class TemplateEditImpactActivityTest {
     }
 
     @Test
+    public void clearingTheStepOfASerialTextMakesItPlainTextAgain() {
+        String serial = "[{\"elementType\":\"3\"},"
+                + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"007\","
+                + "\"prefix\":\"No.\",\"inputDataType\":\"2\",\"transmutationValue\":\"2\"}]";
+        TemplateEditImpactActivity activity = open(CONFIG, serial, 1).get();
+        TemplatePageViewImpact page = page(activity);
+        XlabelTextViewImpact text = (XlabelTextViewImpact) page.getControlView(5);
+        assertEquals("No.007", text.getRealContent());
+        tap(text);
+
+        Attribute76SerialTextModuleFragment panel = (Attribute76SerialTextModuleFragment) text.getAttributeModuleFragment();
+        ((EditText) panel.getView().findViewById(R.id.edit_serial)).setText("");
+        idle();
+
+        // no step is step 0: the start value, as a plain text that no ticket counts up
+        assertEquals(1, text.getInputDataType());
+        page.setIndex(3);
+        assertEquals("007", text.getRealContent());
+        assertEquals("1", page.getElementData().optJSONObject(1).optString("inputDataType"));
+    }
+
+    @Test
     public void aScannedCodeBecomesATextOnTheTicket() throws Exception {
         // the camera's frame: a QR code
         BitMatrix code = new MultiFormatWriter().encode("LBL-0042", BarcodeFormat.QR_CODE, 200, 200);
