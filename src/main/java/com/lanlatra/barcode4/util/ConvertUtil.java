@@ -13,19 +13,22 @@ import java.util.Locale;
  * Length conversions. Pixels here are printer dots: labels are laid out and rendered at the
  * printer's resolution, so a label bitmap can be sent as it is. The dots per millimetre come from
  * the "device_dpi" setting: 1 (203 dpi, the default) gives 8, 2 (300 dpi) gives 12.
- * refreshRatio must run after that setting changes.
+ * refreshRatio must run after that setting changes. The dot-matrix ticket's dots are not square:
+ * while it is edited, lengths down the page go through the V methods (mm2pxV, px2mmV).
  */
 public class ConvertUtil {
 
     private static final float MM_PER_INCH = 25.4f;
     private static final float POINTS_PER_INCH = 72f;
     /**
-     * Dots per mm of receipt and dot-matrix printers, which print at 203 dpi whatever the label
-     * printer's setting.
+     * Dots per mm of the dot-matrix ticket printer, across and down the paper: the ticket editor
+     * sizes its canvas with these (TemplateEditImpactActivity, machine type 3).
      */
-    private static final int TICKET_RATIO = 8;
+    private static final float TICKET_RATIO = 3.54f;
+    private static final float TICKET_RATIO_V = 2.36f;
 
-    private static int ratio = TICKET_RATIO;
+    private static float ratio = 8;
+    private static float ratioV = 8;
     /**
      * The editor draws labels at print size, so its views map 1:1 onto the printed bitmap.
      */
@@ -44,25 +47,27 @@ public class ConvertUtil {
     public static void refreshRatio() {
         int deviceDpi = Hawk.get(XlabelHawkKey.DEVICE_DPI, 1);
         ratio = deviceDpi == 2 ? 12 : 8;
+        ratioV = ratio;
     }
 
     /**
-     * With ticket true (receipt and dot-matrix editor) the ratio is the fixed 203 dpi one;
+     * With ticket true (the dot-matrix ticket editor) the ratios are the ticket printer's;
      * otherwise as refreshRatio().
      */
     public static void refreshRatio(boolean ticket) {
         if (ticket) {
             ratio = TICKET_RATIO;
+            ratioV = TICKET_RATIO_V;
         } else {
             refreshRatio();
         }
     }
 
     /**
-     * Printer dots per millimetre: 8 at 203 dpi, 12 at 300 dpi.
+     * Printer dots per millimetre: 8 at 203 dpi, 12 at 300 dpi (4 across the dot-matrix ticket).
      */
     public static int getRatio() {
-        return ratio;
+        return Math.round(ratio);
     }
 
     public static float getScale() {
@@ -85,6 +90,13 @@ public class ConvertUtil {
     }
 
     /**
+     * Millimetres down the page to dots, rounded: as mm2px but for the dot-matrix ticket.
+     */
+    public static int mm2pxV(float mm) {
+        return Math.round(mm * ratioV);
+    }
+
+    /**
      * Millimetres to dots, rounded up, so a thin line never drops to 0 dots.
      */
     public static int mm2pxCeil(float mm) {
@@ -96,6 +108,13 @@ public class ConvertUtil {
      */
     public static float px2mm(float px) {
         return px / ratio;
+    }
+
+    /**
+     * Dots down the page to millimetres: as px2mm but for the dot-matrix ticket.
+     */
+    public static float px2mmV(float px) {
+        return px / ratioV;
     }
 
     /**

@@ -275,9 +275,9 @@ public abstract class BaseControlView extends RelativeLayout {
             int height = getHeight() > 0 ? getHeight() : Math.max(params.height, 0);
             saveObject.put(KEY_ELEMENT_TYPE, String.valueOf(elementType()));
             saveObject.put(KEY_X, String.valueOf(ConvertUtil.px2mm(params.leftMargin - templatePage.getLabelLeft())));
-            saveObject.put(KEY_Y, String.valueOf(ConvertUtil.px2mm(params.topMargin - templatePage.getLabelTop())));
+            saveObject.put(KEY_Y, String.valueOf(ConvertUtil.px2mmV(params.topMargin - templatePage.getLabelTop())));
             saveObject.put(KEY_WIDTH, String.valueOf(ConvertUtil.px2mm(width)));
-            saveObject.put(KEY_HEIGHT, String.valueOf(ConvertUtil.px2mm(height)));
+            saveObject.put(KEY_HEIGHT, String.valueOf(ConvertUtil.px2mmV(height)));
             saveObject.put(KEY_ROTATION_ANGLE, String.valueOf(rotationAngle));
             saveObject.put(KEY_LOCK_LOCATION, lockLocation);
             saveObject.put(KEY_CONTROL_TYPE, String.valueOf(controlType));
@@ -299,13 +299,13 @@ public abstract class BaseControlView extends RelativeLayout {
             params.leftMargin = templatePage.getLabelLeft() + ConvertUtil.mm2px(getObjectFloat(jsonObject, KEY_X));
         }
         if (jsonObject.has(KEY_Y)) {
-            params.topMargin = templatePage.getLabelTop() + ConvertUtil.mm2px(getObjectFloat(jsonObject, KEY_Y));
+            params.topMargin = templatePage.getLabelTop() + ConvertUtil.mm2pxV(getObjectFloat(jsonObject, KEY_Y));
         }
         if (jsonObject.has(KEY_WIDTH)) {
             params.width = ConvertUtil.mm2px(getObjectFloat(jsonObject, KEY_WIDTH));
         }
         if (jsonObject.has(KEY_HEIGHT) && controlType != 3) {
-            params.height = ConvertUtil.mm2px(getObjectFloat(jsonObject, KEY_HEIGHT));
+            params.height = ConvertUtil.mm2pxV(getObjectFloat(jsonObject, KEY_HEIGHT));
         }
         setLayoutParams(params);
         setRotationAngle((int) getObjectFloat(jsonObject, KEY_ROTATION_ANGLE, rotationAngle));

@@ -175,7 +175,9 @@ public class TemplatePageView extends RelativeLayout {
         params.leftMargin = LABEL_LEFT;
         params.topMargin = LABEL_TOP;
         labelBackground.setLayoutParams(params);
-        sizeText.setText(ConvertUtil.px2mm(width) + " × " + ConvertUtil.px2mm(height) + " mm");
+        // to a tenth of a millimetre: whole dots seldom make whole millimetres
+        sizeText.setText(Math.round(ConvertUtil.px2mm(width) * 10) / 10f + " × "
+                + Math.round(ConvertUtil.px2mmV(height) * 10) / 10f + " mm");
     }
 
     /**
@@ -286,7 +288,7 @@ public class TemplatePageView extends RelativeLayout {
                         addLoadedElement((JSONObject) item);
                     } else if (item instanceof String) {
                         BaseControlView textView = createTextView((String) item);
-                        textView.getParams().topMargin += textCount * ConvertUtil.mm2px(5);
+                        textView.getParams().topMargin += textCount * ConvertUtil.mm2pxV(5);
                         addView(textView);
                         textCount++;
                     }

@@ -174,7 +174,7 @@ public class XlabelTableView extends BaseControlView {
         super.getJson();
         try {
             float width = ConvertUtil.px2mm(getWidth() > 0 ? getWidth() : getParams().width);
-            float height = ConvertUtil.px2mm(getHeight() > 0 ? getHeight() : getParams().height);
+            float height = ConvertUtil.px2mmV(getHeight() > 0 ? getHeight() : getParams().height);
             JSONArray rows = new JSONArray();
             float rowTotal = sum(rowHeights);
             for (Float row : rowHeights) {

@@ -318,7 +318,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
                 // mm2px. For example, 80 x 40 mm gives (int) 283.2 = 283 by (int) 94.4 = 94.
                 mTemplatePageView.setLabelSize((int) (paperWidth * 3.54), (int) (templateConfig.getHeight() * 2.36));
             } else {
-                mTemplatePageView.setLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2px(templateConfig.getHeight()));
+                mTemplatePageView.setLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2pxV(templateConfig.getHeight()));
             }
 
             if (!StringUtil.isEmpty(templateContent)) {
@@ -1391,7 +1391,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
      * Scans rows from the bottom up and stops at the first row holding any pixel that is not
      * exactly bg_white_color, so near-white pixels count as content. Bitmap.createBitmap then
      * keeps rows 0 to bottomBlankStart - 1. For example, a 384 x 600 bitmap whose lowest non-white
-     * row is 450 comes back 450 px high, and bottomBlankStart becomes px2mm(450). When every row
+     * row is 450 comes back 450 px high, and bottomBlankStart becomes px2mmV(450). When every row
      * is white, the input bitmap is returned unchanged.
      */
     public Bitmap cropBottomBlankArea(Bitmap bitmap) {
@@ -1421,7 +1421,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
             // Only the crop path converts bottomBlankStart to millimetres. goPreView sends
             // whatever value is left as "cropHeight", and for non-ticket templates that is the
             // value from an earlier crop, or 0.
-            bottomBlankStart = (int) ConvertUtil.px2mm(bottomBlankStart);
+            bottomBlankStart = (int) ConvertUtil.px2mmV(bottomBlankStart);
             return croppedBitmap;
         } else {
             return bitmap;
@@ -1499,7 +1499,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
                             // templateConfig, because setAttribute at 1372 runs after it.
                             mTemplatePageView.setLabelSize((int) (paperWidth * 3.54), (int) (templateConfig.getHeight() * 2.36));
                         } else {
-                            mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2px(resultTemplateConfig.getHeight()));
+                            mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2pxV(resultTemplateConfig.getHeight()));
                         }
 
                     }
@@ -1655,6 +1655,8 @@ public class TemplateEditImpactActivity extends XlabelActivity
     protected void onDestroy() {
         // This removes the entry added in initComponent under the same key.
         DestroyActivityUtil.removeActivity("TemplateEditImpactActivity");
+        // The other screens convert at the label printer's ratio again.
+        ConvertUtil.refreshRatio();
         super.onDestroy();
         recognitionChooseDialog.dismiss();
         dismissLoading();

@@ -19,9 +19,12 @@ import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.util.PlayedPrinter;
 import com.lanlatra.barcode4.util.PlayedPrinterKt;
 import com.lanlatra.barcode4.util.XlabelPrintUtil;
+import com.lanlatra.barcode4.widget.BaseControlView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.posprinter.utils.PosPrinterDev;
@@ -48,6 +51,14 @@ public class TemplateEditImpactPrintTest {
     private static final String EXCEL_CONTENT = "[{\"elementType\":\"3\"},"
             + "{\"elementType\":\"1\",\"x\":\"2\",\"y\":\"3\",\"width\":\"20\",\"height\":\"3\",\"content\":\"\",\"textSize\":\"16\","
             + "\"inputDataType\":\"3\",\"excelKey\":\"Fruit\",\"excelPos\":\"0\"}]";
+
+    /** A 63 x 100 mm ticket whose last text is 80 mm down. */
+    private static final String TALL_CONFIG = TemplateEditImpactActivityTest.CONFIG.replace("\"height\":40", "\"height\":100");
+    private static final String TALL_CONTENT = "[{\"elementType\":\"3\"},"
+            + "{\"elementType\":\"1\",\"x\":\"4\",\"y\":\"4\",\"width\":\"40\",\"height\":\"6\",\"content\":\"MANGO JUICE\",\"textSize\":\"16\",\"inputDataType\":\"1\"},"
+            + "{\"elementType\":\"1\",\"x\":\"4\",\"y\":\"14\",\"width\":\"30\",\"height\":\"4\",\"content\":\"PRICE 2.45\",\"textSize\":\"8.2\",\"inputDataType\":\"1\"},"
+            + "{\"elementType\":\"9\",\"x\":\"4\",\"y\":\"24\",\"width\":\"30\",\"height\":\"4\"},"
+            + "{\"elementType\":\"1\",\"x\":\"20\",\"y\":\"80\",\"width\":\"40\",\"height\":\"6\",\"content\":\"THANK YOU\",\"textSize\":\"16\",\"inputDataType\":\"1\"}]";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final XlabelPrintUtil xpu = XlabelPrintUtil.getInstance();
@@ -135,6 +146,46 @@ public class TemplateEditImpactPrintTest {
         byte[] pears = Arrays.copyOfRange(sent, second, sent.length);
         assertEquals(apples.length, pears.length);
         assertFalse(Arrays.equals(apples, pears));
+    }
+
+    @Test
+    public void everyElementOfATallTicketIsPrintedWhereItIsPlaced() {
+        TemplateEditImpactActivity activity = TemplateEditImpactActivityTest.open(TALL_CONFIG, TALL_CONTENT, 1).get();
+        TemplatePageViewImpact page = TemplateEditImpactActivityTest.page(activity);
+        int width = page.getLabelWidth();
+        // 80 mm down at the printer's 2.36 dots a millimetre, 20 mm across at 3.54
+        BaseControlView last = page.getControlView(8);
+        assertEquals(189, last.getParams().topMargin - page.getLabelTop());
+        assertEquals(71, last.getParams().leftMargin - page.getLabelLeft());
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putExtra("count", 1).putExtra("density", 4).putExtra("speed", 2));
+        byte[] feed = xpu.getPriterAfterLine();
+        idleUntil(() -> count(printer.received(), feed) == 1);
+
+        // the printed dots, a band of 8 rows at a time
+        byte[] sent = printer.received();
+        byte[] header = {0x1B, 0x2A, 0, (byte) width, (byte) (width >> 8)};
+        List<Integer> bands = new ArrayList<>();
+        for (int i = indexOf(sent, header, 0); i >= 0; i = indexOf(sent, header, i + 5 + width + 3)) {
+            bands.add(i + 5);
+        }
+        assertEquals((page.getLabelHeight() + 7) / 8, bands.size());
+        for (int e = 5; e < page.getChildCount(); e++) {
+            BaseControlView element = page.getControlView(e);
+            int left = element.getParams().leftMargin - page.getLabelLeft();
+            int top = element.getParams().topMargin - page.getLabelTop();
+            int dots = 0;
+            for (int y = top; y < top + element.getHeight(); y++) {
+                for (int x = left; x < left + element.getWidth(); x++) {
+                    dots += (sent[bands.get(y / 8) + x] & (0x80 >> (y % 8))) != 0 ? 1 : 0;
+                }
+            }
+            assertTrue("element " + e + " printed " + dots + " dots", dots > 20);
+        }
     }
 
     private static int count(byte[] data, byte[] part) {
