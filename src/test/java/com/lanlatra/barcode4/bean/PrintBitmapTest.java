@@ -50,13 +50,15 @@ public class PrintBitmapTest {
     }
 
     @Test
-    public void ticketPrintersStayAt203DpiWhateverTheLabelPrinterSetting() {
+    public void theLabelPrinterSettingComesBackAfterTheDotMatrixTicket() {
         Hawk.put("device_dpi", 2);
         ConvertUtil.refreshRatio(true);
-        assertEquals(8, ConvertUtil.getRatio());
-        assertEquals(290, slice.getX(180, 50));
+        // the dot-matrix ticket's dots: 3.54 a millimetre across, 2.36 down
+        assertEquals(177, ConvertUtil.mm2px(50));
+        assertEquals(118, ConvertUtil.mm2pxV(50));
         ConvertUtil.refreshRatio(false);
         assertEquals(12, ConvertUtil.getRatio());
+        assertEquals(490, slice.getX(180, 50));
     }
 
     @Test
