@@ -1,5 +1,6 @@
 package com.lanlatra.barcode4.route;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.facebook.react.ReactApplication;
@@ -20,6 +22,7 @@ import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.JsBridge;
 import com.lanlatra.barcode4.MainActivity;
 import com.lanlatra.barcode4.PIPActivity;
+import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.bean.LocalGroupBean;
 import com.lanlatra.barcode4.bean.TemplateConfigBean;
 import com.lanlatra.barcode4.config.XlabelConstant;
@@ -30,9 +33,15 @@ import com.lanlatra.barcode4.page.add.TicketSelectMachineActivity;
 import com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivity;
 import com.lanlatra.barcode4.page.impact.TemplateEditImpactActivity;
 import com.lanlatra.barcode4.page.setting.BluetoothConnectionActivity;
+import com.lanlatra.barcode4.util.PlayedPrinter;
+import com.lanlatra.barcode4.util.PlayedPrinterKt;
+import com.lanlatra.barcode4.util.XlabelPrintUtil;
+import com.lanlatra.barcode4.util.port.BluetoothConstant;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.Locale;
+
+import net.posprinter.utils.PosPrinterDev;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,6 +133,35 @@ public class RouteModuleTest {
         assertEquals(Locale.KOREAN, screen.getResources().getConfiguration().getLocales().get(0));
         assertEquals(1, XlabelConstant.unit);
         assertEquals(Integer.valueOf(1), Hawk.get("unit"));
+    }
+
+    @Test
+    public void theSavedPrintModeIsSentToThePrinterAndAnsweredBack() throws Exception {
+        PlayedPrinterKt.bindPrinterService();
+        try (PlayedPrinter printer = new PlayedPrinter()) {
+            printer.connect();
+            // a Bluetooth printer of a model that takes the command, as MainActivity records it
+            XlabelPrintUtil.getInstance().setPortType(PosPrinterDev.PortType.Bluetooth);
+            XlabelPrintUtil.getInstance().setConnectedBleName("P11-2C4F");
+
+            call("savePrintMode", 1);
+            PlayedPrinterKt.drainPortQueue();
+
+            assertArrayEquals(BluetoothConstant.SET_DEVICE_PRINT_MODE_SMALL_TICKET, printer.received());
+            assertEquals(1, call("getPrintMode").getValue());
+        } finally {
+            PlayedPrinterKt.disconnectPrinter();
+        }
+    }
+
+    @Test
+    public void theNextScreenShowsItsTextsInTheChosenLanguage() throws Exception {
+        call("setLanguage", 5);
+        call("doCreateTemplate");
+
+        Activity settings = Robolectric.buildActivity(TemplateConfigEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("複数行 ラベルの形状 ミラーモード", ((TextView) settings.findViewById(R.id.txt_tip)).getText().toString());
     }
 
     @Test
