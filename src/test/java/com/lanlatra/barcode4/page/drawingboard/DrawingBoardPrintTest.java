@@ -159,7 +159,8 @@ public class DrawingBoardPrintTest {
 
             printThroughPreview(activity, screen -> { });
 
-            waitFor(() -> sent().contains("^XZ"));
+            // the size goes first as a label format of its own: wait for the copies that end the label
+            waitFor(() -> sent().contains("^PQ"));
             String sent = sent();
             assertTrue(sent, sent.startsWith("^XA"));
             assertTrue(sent, sent.contains("^GF"));
