@@ -263,19 +263,20 @@ public class DrawingBoardActivityTest {
 
     @Test
     public void theInputPanelEditsTheSelectedText() throws Exception {
-        DrawingBoardActivity activity = openEmpty();
-        tapMenu(activity, 0, 0);
-        // the new label has the focus: open its input panel and type its content
-        activity.findViewById(R.id.ll_input).performClick();
-        idle();
-        // The input page is made when its panel first shows, after this tap's edit event went out
-        // (the panel starts gone in activity_drawing_board): a second tap fills it.
+        String config = "{\"name\":\"t\",\"width\":60,\"height\":30,\"paperType\":1,\"machineType\":1,\"labelNum\":1}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, "[" + String.format(TEXT, "Quince jam 340g") + "]"));
+        waitFor(() -> boards(activity).size() == 1 && labels(boards(activity).get(0)).size() == 1);
+        LabelBaseControlView label = labels(boards(activity).get(0)).get(0);
+        DrawingBoardLabelOpsTest.touch(label.getContentViewGroup(), android.view.MotionEvent.ACTION_DOWN, 5, 5);
+        DrawingBoardLabelOpsTest.touch(label.getContentViewGroup(), android.view.MotionEvent.ACTION_UP, 5, 5);
+        // one tap on Input shows the selected text's content and size
         activity.findViewById(R.id.ll_input).performClick();
         idle();
         android.widget.EditText content = activity.findViewById(R.id.edit_name);
-        assertNotNull("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " vp2 " + ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.vp2_operation_info)).getVisibility(), content);
+        assertEquals("Quince jam 340g", content.getText().toString());
+        View size = activity.findViewById(R.id.vp2_operation_info).findViewById(R.id.ad_text_size);
+        assertEquals("3", ((android.widget.EditText) size.findViewById(R.id.edit)).getText().toString());
         content.setText("Price 9.90");
-        LabelBaseControlView label = labels(boards(activity).get(0)).get(0);
         waitFor(() -> "Price 9.90".equals(((com.lanlatra.barcode4.bean.drawingBoard.TextLabelAttributeBean) label.getLabelAttribute().getExt()).getText()));
 
         // one undo step takes the edit back

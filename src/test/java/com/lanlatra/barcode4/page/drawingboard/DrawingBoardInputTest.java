@@ -81,9 +81,8 @@ public class DrawingBoardInputTest {
                 .getReactInstanceManager().createReactContextInBackground();
     }
 
-    /** Opens the input panel of the selected label (the page fills on the second tap, see DrawingBoardActivityTest). */
+    /** Opens the input panel of the selected label. */
     static void openPanel(DrawingBoardActivity activity) {
-        tap(activity, R.id.ll_input);
         tap(activity, R.id.ll_input);
     }
 
