@@ -126,6 +126,8 @@ public abstract class BaseActivityVM<VM extends BaseViewModel, SV extends ViewDa
 
   public void initLoadingDialogObserver() {
     if (viewModel != null) {
+      viewModel.showLoadingDialog.removeObservers(this);
+      viewModel.dismissLoadingDialog.removeObservers(this);
       viewModel.showLoadingDialog.observe(this, o -> showLoadingDialog());
       viewModel.dismissLoadingDialog.observe(this, o -> hiddenLoadingDialog());
     }
