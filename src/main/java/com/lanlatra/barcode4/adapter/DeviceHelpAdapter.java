@@ -41,9 +41,11 @@ public class DeviceHelpAdapter extends BaseQuickAdapter<DeviceHelpData, BaseAdap
         // getHelpLogo is appended to a fixed server prefix, so it must be a path relative to that
         // server.
         GlideUtil.loadPicture(ServerAddress.get() + item.getHelpLogo(), helper.getImageView(R.id.iv_img));
-        // With an empty name, tv_name keeps whatever text the row already held.
+        // With an empty name, tv_name is cleared so it shows no text left from an earlier item.
         if (!TextUtils.isEmpty(item.getHelpName())) {
             helper.setText(R.id.tv_name, item.getHelpName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 }
