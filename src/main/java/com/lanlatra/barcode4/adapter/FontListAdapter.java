@@ -34,6 +34,7 @@ public class FontListAdapter extends BaseQuickAdapter<FontDataBean, BaseDataBind
             // Reset to the name first, because a recycled row may still show the previous font's
             // cover.
             binding.ivFontCover.setVisibility(View.GONE);
+            binding.ivFontCover.setTag(dataBean);
             binding.tvFontName.setVisibility(View.VISIBLE);
             binding.tvFontName.setText(dataBean.getFontName());
             binding.viewStroke.setVisibility(dataBean.isUseFonts() ? View.VISIBLE : View.GONE);
@@ -46,6 +47,9 @@ public class FontListAdapter extends BaseQuickAdapter<FontDataBean, BaseDataBind
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (binding.ivFontCover.getTag() != dataBean) {
+                                    return;
+                                }
                                 binding.ivFontCover.setVisibility(View.VISIBLE);
                                 binding.ivFontCover.setImageBitmap(resource);
                                 binding.tvFontName.setVisibility(View.GONE);
