@@ -52,10 +52,12 @@ public class LabelClassifyAdapter extends QuickAdapter<LabelClassifyBean> {
 
     @Override
     public void addAll(List<LabelClassifyBean> datas) {
-        // Replaces the contents, then selects the first row, which also notifies the listener.
+        // Replaces the contents, then selects the first row if there is one, which also notifies the listener.
         clear();
         super.addAll(datas);
-        select(0);
+        if (getItemCount() > 0) {
+            select(0);
+        }
     }
 
     public void refreshSelected() {
