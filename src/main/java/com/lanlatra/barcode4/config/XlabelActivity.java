@@ -211,6 +211,7 @@ public abstract class XlabelActivity extends AppCompatActivity {
         if (oldFragment != null) {
             isHave = 1;
             fragment = oldFragment;
+            currentFragment = oldFragment;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(layoutId, fragment, tag);
