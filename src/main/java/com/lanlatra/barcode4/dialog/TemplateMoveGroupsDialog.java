@@ -102,7 +102,7 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
 
     @Override
     public void getGroupDataFailure(String errorMsg) {
-
+        XlabelToastUtil.show(errorMsg);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_confirm})
@@ -119,7 +119,9 @@ public class TemplateMoveGroupsDialog extends Dialog implements GroupDataV2P.XVi
                 // selection id is reported together with templateId.
                 if (onTemplateMoveGroupListener != null) {
                     GroupBean currentSelected = moveGroupsAdapter.getCurrentSelected();
-                    onTemplateMoveGroupListener.onMove(templateId, currentSelected.getId());
+                    if (currentSelected != null) {
+                        onTemplateMoveGroupListener.onMove(templateId, currentSelected.getId());
+                    }
                 }
             }
             break;
