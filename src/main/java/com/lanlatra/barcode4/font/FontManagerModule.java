@@ -133,7 +133,8 @@ public class FontManagerModule extends ReactContextBaseJavaModule {
         if (!TextUtils.isEmpty(fontDataBean.getFontUrl())) {
             // The extension runs from the last dot of the URL. For example, "/f/a.ttf" with the
             // name "Hei" gives "Hei.ttf".
-            String fileExt = fontDataBean.getFontUrl().substring(fontDataBean.getFontUrl().lastIndexOf("."));
+            int dotIndex = fontDataBean.getFontUrl().lastIndexOf(".");
+            String fileExt = dotIndex >= 0 ? fontDataBean.getFontUrl().substring(dotIndex) : "";
             String fileName = fontDataBean.getFontName() + fileExt;
             // Only one download runs at a time. A request made while one is in progress is
             // dropped, not queued.
