@@ -2,7 +2,6 @@ package com.lanlatra.barcode4.function;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -247,18 +246,9 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
         XLabelLogUtil.d("XlabelFolderActivity onCreate -> " + action);
         if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null) {
             XLabelLogUtil.w("onCreate -> " + JSON.toJSONString(intent.getData()));
-            // On a cold start with ACTION_VIEW, this closes the app's activities and removes the
-            // first app task. The file itself is imported only by the onNewIntent path.
-            finishAffinity();
-            ActivityManager am = (ActivityManager) MainApplication.getReactContext().getSystemService(ACTIVITY_SERVICE);
-
-            // getAppTasks exists only from API 21.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                List<ActivityManager.AppTask> tasks = am.getAppTasks();
-                if (tasks.size() > 0) {
-                    tasks.get(0).finishAndRemoveTask();
-                }
-            }
+            // On a cold start with ACTION_VIEW, the file is imported the same way as on the
+            // onNewIntent path.
+            onNewIntent(intent);
         }
     }
 
@@ -457,7 +447,7 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
 
     private void save2LocalFile(FileInfo fileInfo) {
         //只保存文件名包含当前后缀的文件
-        if (fileInfo.getFileName().contains(suffix)) {
+        if (fileInfo.getFileName().toLowerCase().contains(suffix)) {
             // The file name is the key. Saving a name that already exists updates its path and
             // time instead of adding a second row.
             List<LocalPathBean> logList = LitePal.where("name=?", fileInfo.getFileName()).find(LocalPathBean.class);
@@ -524,7 +514,7 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
 
                         final String defaultFileName = "4BarCode_excel_" + System.currentTimeMillis() + suffix;
                         String outputPath = EXCEL_FOLDER_TEMP_PATH;
-                        String fileName = FileUtil.getFileName(MainApplication.getInstance(), intent.getData(), defaultFileName);
+                        String fileName = new File(FileUtil.getFileName(MainApplication.getInstance(), intent.getData(), defaultFileName)).getName();
                         XLabelLogUtil.d("fileName -> " + fileName);
                         // The check is case-insensitive, so "Data.XLS" is kept. A name like
                         // "data.csv" is replaced by "4BarCode_excel_<millis>.xls".
@@ -557,7 +547,8 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
 
                     if (fileInfo != null) {
                         //获取到导入上来的文件
-                        showUploadPopup(fileInfo);
+                        final FileInfo importedFileInfo = fileInfo;
+                        runOnUiThread(() -> showUploadPopup(importedFileInfo));
 
                     }
 
@@ -736,6 +727,14 @@ public class XlabelFolderActivity extends BaseActivityVM<XLabelExcelFolderViewMo
                 }
             }
         } else {
+            getContext();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getContext();
         }
     }
