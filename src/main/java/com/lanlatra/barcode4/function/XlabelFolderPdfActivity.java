@@ -374,8 +374,8 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
                     } else {
                         LogUtil.e(TAG, "open local paf result error");
                     }
-                    // The list is rebuilt from the database rather than appended to. Unlike
-                    // initData, there is no file-exists filter here.
+                    // The list is rebuilt from the database rather than appended to. As in
+                    // initData, rows whose file no longer exists on disk are hidden.
                     List<LocalPathBean> all = LitePal.where("type=?", suffix).find(LocalPathBean.class);
                     if (all.size() == 0) {
                         llEmpty.setVisibility(View.VISIBLE);
@@ -393,7 +393,9 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
                         fileInfo.setFilePath(localPathBean.getPath());
                         fileInfo.setFileSize(0);
                         fileInfo.setId(localPathBean.getId());
-                        xlsData.add(fileInfo);
+                        if (new File(localPathBean.getPath()).exists()) {
+                            xlsData.add(fileInfo);
+                        }
                     }
                     listAdapter.notifyDataSetChanged();
             }
@@ -467,7 +469,9 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
             fileInfo.setFilePath(localPathBean.getPath());
             fileInfo.setFileSize(0);
             fileInfo.setId(localPathBean.getId());
-            xlsData.add(fileInfo);
+            if (new File(localPathBean.getPath()).exists()) {
+                xlsData.add(fileInfo);
+            }
         }
         listAdapter.notifyDataSetChanged();
     }
@@ -535,6 +539,10 @@ public class XlabelFolderPdfActivity extends XlabelActivity implements ExcelColD
             xlsData.clear();
             xlsData.addAll(list);
             listAdapter.notifyDataSetChanged();
+            if (xlsData.isEmpty()) {
+                llEmpty.setVisibility(View.VISIBLE);
+                rvDoc.setVisibility(View.GONE);
+            }
         }
         ivBack.setVisibility(View.VISIBLE);
         txtCancel.setVisibility(View.GONE);
