@@ -27,7 +27,10 @@ public class fileUriUtils {
         if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             return null;
         }
-        String fileName = FileUtil.getFileName(context, uri, String.valueOf(System.currentTimeMillis()));
+        String fileName = new File(FileUtil.getFileName(context, uri, String.valueOf(System.currentTimeMillis()))).getName();
+        if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
+            fileName = String.valueOf(System.currentTimeMillis());
+        }
         String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
         if (extension != null && !fileName.contains(".")) {
             fileName = fileName + "." + extension;
