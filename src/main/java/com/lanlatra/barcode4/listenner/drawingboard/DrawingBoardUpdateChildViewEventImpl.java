@@ -261,7 +261,7 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
 
                     //类型为12的标签不支持复制
                     if (labelAttributeBean.getLabelType() == 12) {
-                        return;
+                        continue;
                     }
 
                     int type = labelAttributeBean.getLabelType();
@@ -1118,7 +1118,7 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
                         case 1:
                             TextLabelAttributeBean textLabelAttributeBean = (TextLabelAttributeBean) copyAttributeBean.getExt();
                             if (textLabelAttributeBean.getInputDataType() != 3) {
-                                return;
+                                continue;
                             }
                             // The value comes from the row currently selected in the target data,
                             // at the chosen key column.
@@ -1127,14 +1127,14 @@ public class DrawingBoardUpdateChildViewEventImpl implements IDrawingBoardUpdate
                         case 2:
                             BarCodeLabelAttributeBean barCodeLabelAttributeBean = (BarCodeLabelAttributeBean) copyAttributeBean.getExt();
                             if (barCodeLabelAttributeBean.getInputDataType() != 3) {
-                                return;
+                                continue;
                             }
                             barCodeLabelAttributeBean.setContent(target.getExcelData().get(target.getCurrentExcelDataSelectPosition()).get(selectPosition));
                             break;
                         case 7:
                             QRCodeLabelAttributeBean qrCodeLabelAttributeBean = (QRCodeLabelAttributeBean) copyAttributeBean.getExt();
                             if (qrCodeLabelAttributeBean.getInputDataType() != 3) {
-                                return;
+                                continue;
                             }
                             qrCodeLabelAttributeBean.setContent(target.getExcelData().get(target.getCurrentExcelDataSelectPosition()).get(selectPosition));
                             break;
