@@ -76,7 +76,7 @@ public class LogoItemFragment extends XlabelFragment {
                 // Runs only when scrolling stops with the last item visible. page is incremented
                 // before the call because getLogoPage reads the field.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == logoShowAdapter.getItemCount()) {
-                    if (page <= toTalPage) {
+                    if (page < toTalPage) {
                         page++;
                         getLogoPage(logoKindId);
                         refreshLayout.setRefreshing(true);
@@ -110,6 +110,7 @@ public class LogoItemFragment extends XlabelFragment {
                 refreshLayout.setRefreshing(true);
                 //清除之前的数据
                 dtoList.clear();
+                logoShowAdapter.replaceAll(dtoList);
                 page = 1;
                 getLogoPage(logoKindId);
             }
@@ -173,7 +174,7 @@ public class LogoItemFragment extends XlabelFragment {
 
                 // An empty first page shows the blank view. An empty later page keeps the current
                 // list.
-                if ((data.getPage().getList() == null && page == 1) || (data.getPage().getList().size() <= 0 && page == 1)) {
+                if (page == 1 && (data.getPage().getList() == null || data.getPage().getList().size() <= 0)) {
                     hideContent();
                 } else {
                     showContent();
@@ -183,7 +184,7 @@ public class LogoItemFragment extends XlabelFragment {
                         // it.
                         if (page == 1) {
                             dtoList = data.getPage().getList();
-                        } else {
+                        } else if (data.getPage().getList() != null) {
                             dtoList.addAll(data.getPage().getList());
                         }
                         logoShowAdapter.replaceAll(dtoList);
