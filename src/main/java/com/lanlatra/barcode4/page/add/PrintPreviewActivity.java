@@ -219,7 +219,7 @@ public class PrintPreviewActivity extends XlabelActivity {
         // The direction is shifted by 90 for the rotated canvas. It is shifted back when shown in
         // txtDirection.
         if (canvasRotate) {//若为旋转了的，翻转方向角度
-            direction = direction + 90;
+            direction = (direction + 90) % 360;
         }
         if (ticketEntrance) {
             printAfterSet = type.getInt("paperFeedCount");
@@ -314,7 +314,7 @@ public class PrintPreviewActivity extends XlabelActivity {
         edittPrint.setText(printAfterSet + "");
 
         if (canvasRotate) {
-            txtDirection.setText(getString(R.string.print_direction, (direction - 90) + ""));
+            txtDirection.setText(getString(R.string.print_direction, ((direction + 270) % 360) + ""));
         } else {
             txtDirection.setText(getString(R.string.print_direction, direction + ""));
         }
