@@ -151,6 +151,7 @@ public class ScanResultActivity extends XlabelActivity {
         } else if (selectType == 2) {
             if (generateBarCode(scanResult) == null) {
                 mCodeHiteText.setVisibility(View.VISIBLE);
+                mDisplayBarcode.setImageBitmap(null);
             } else {
                 mCodeHiteText.setVisibility(View.GONE);
                 mDisplayBarcode.setImageBitmap(generateBarCode(scanResult));
