@@ -205,8 +205,8 @@ public class TemplateConfigEditActivity extends XlabelActivity {
         mSelectorBtnPrintMode.setData(new XlabelData().getCommandType(this));
         // 初始化标签宽高的默认单位 是 mm or in 根据全局的unit来
         if (XlabelConstant.unit != 0) {
-            mEtLabelWidth.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            mEtLabelHeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mEtLabelWidth.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            mEtLabelHeight.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             String text = getString(R.string.unit_in);
             tvBlackLabelOffsetUnit.setText(text);
             tvBlackLabelUnit.setText(text);
@@ -217,6 +217,8 @@ public class TemplateConfigEditActivity extends XlabelActivity {
             // A step of 0.04 in is about 1 mm (0.04 × 25.4 = 1.016), matching the 1 mm minimum
             // used in mm mode.
             mAdjbtnLabelGap.setInterval(0.04f);
+            // 25.4 mm is 1 inch, so the inch adjuster stops at 1.
+            mAdjbtnBlackLabelGap.setMaxValue(1f);
             mAdjbtnBlackLabelGap.setInterval(0.04f);
             mAdjbtnBlackLabelOffset.setInterval(0.04f);
             mAdjbtnMultiRowGap.setInterval(0.04f);
@@ -590,7 +592,7 @@ public class TemplateConfigEditActivity extends XlabelActivity {
                 mViewLineCutPaper.setVisibility(View.VISIBLE);
             }
 
-            mViewLineCutPaper.setVisibility(View.VISIBLE);
+            mViewLineCutPaper.setVisibility(mClCutPaper.getVisibility());
 
             mClBlackLabel.setVisibility(View.GONE);
             mViewLineBlackLabel.setVisibility(View.GONE);
@@ -980,11 +982,12 @@ public class TemplateConfigEditActivity extends XlabelActivity {
                 }
 
                 templateConfig.setName(labelText);
-                templateConfig.setWidth(width);
-                templateConfig.setHeight(height);
+                boolean canvasRotate = templateConfig.isCanvasRotate();
+                templateConfig.setWidth(canvasRotate ? height : width);
+                templateConfig.setHeight(canvasRotate ? width : height);
                 templateConfig.setGap(gap);
                 templateConfig.setMachineType(machineType);
-                templateConfig.setPrintDirection(direction);
+                templateConfig.setPrintDirection(canvasRotate ? direction + 90 : direction);
                 templateConfig.setPaperType(paperType);
                 templateConfig.setBlackLabelGap(blackLabelGap);
                 templateConfig.setBlackLabelOffset(blackLabelOffset);
