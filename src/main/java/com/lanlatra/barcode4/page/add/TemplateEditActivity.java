@@ -428,9 +428,9 @@ public class TemplateEditActivity extends XlabelActivity
             case R.id.img_save_as:
                 // Save-as clears isUpdate, so locationUpload inserts a new record instead of
                 // updating the open one.
-                isUpdate = false;
                 SaveAsDialog dialog = new SaveAsDialog(mContext);
                 dialog.setOnSaveAsListener(name -> {
+                    isUpdate = false;
                     applyPermissionSaveTemplate(() -> {
                                 templateConfig.setName(name);
                                 if (row >= 2) {
@@ -860,6 +860,8 @@ public class TemplateEditActivity extends XlabelActivity
                         -> {
                     if (row >= 2) {
                         multiPreparatory();
+                    } else if (Hawk.get("user_id", 0) == 0) {
+                        extractedSave();
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             needPermission(
@@ -910,6 +912,7 @@ public class TemplateEditActivity extends XlabelActivity
                         @Override
                         public void onError() {
                             XlabelToastUtil.show(R.string.FailedToSaveLabel);
+                            dismissLoading();
                         }
                     });
                 }
@@ -1209,7 +1212,7 @@ public class TemplateEditActivity extends XlabelActivity
                 break;
             case 5:
                 int excelPostion = event.getExcelPostion();
-                if(postions!=null &&postions.size()>excelPostion){
+                if(postions!=null){
                     // Integer.valueOf makes this remove by value rather than by index.
                     postions.remove(Integer.valueOf(excelPostion));
                 }
@@ -1249,6 +1252,7 @@ public class TemplateEditActivity extends XlabelActivity
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", (Serializable) templateConfig);
         Intent intent1 = new Intent(this, RNActivity.class);
+        intent1.putExtras(bundle);
         startActivity(intent1);
     }
 
@@ -1366,9 +1370,12 @@ public class TemplateEditActivity extends XlabelActivity
                 f.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(f);
-            bitmaps.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmaps.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             bitmaps.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1817,6 +1824,7 @@ public class TemplateEditActivity extends XlabelActivity
                                 mTemplatePageView = templatePageViewList.get(j);
                                 mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(width), ConvertUtil.mm2px(templateConfigBean.getHeight()));
                             }
+                            mTemplatePageView = templatePageViewList.get(viewPager.getCurrentItem());
                         }
                     }
                     /*
