@@ -106,10 +106,10 @@ public class TextRecResultActivity extends XlabelActivity {
             mDisplayImage.setVisibility(View.GONE);
             mCodeHiteText.setVisibility(View.GONE);
         } else if (newType == 2) {
-            // On failure the hint is shown, and the barcode view keeps whatever bitmap it last
-            // had.
+            // On failure the hint is shown, and the barcode view is cleared.
             if (generateBarCode(scanResult) == null) {
                 mCodeHiteText.setVisibility(View.VISIBLE);
+                mDisplayBarcode.setImageBitmap(null);
             }else {
                 mCodeHiteText.setVisibility(View.GONE);
                 mDisplayBarcode.setImageBitmap(generateBarCode(scanResult));
