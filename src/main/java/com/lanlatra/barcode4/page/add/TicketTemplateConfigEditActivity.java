@@ -97,6 +97,8 @@ public class TicketTemplateConfigEditActivity extends BaseActivityVM<NoViewModel
         bindingView.adjbtnBlackLabelGap.setMinValue(0);
         bindingView.adjbtnBlackLabelGap.setMaxValue(25.4f);
         if (XlabelConstant.unit != 0) {
+            // 25.4 mm is 1 inch, so the inch adjuster stops at 1.
+            bindingView.adjbtnBlackLabelGap.setMaxValue(1f);
             bindingView.adjbtnBlackLabelGap.setInterval(0.04f);
             bindingView.adjbtnBlackLabelOffset.setInterval(0.04f);
 
