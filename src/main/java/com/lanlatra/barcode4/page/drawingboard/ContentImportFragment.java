@@ -251,6 +251,8 @@ public class ContentImportFragment extends BaseFragmentVM<ContentImportViewModel
                     // to 0. For example, row 5 with a 3-row file becomes row 0.
                     viewModel.currentExcelDataSelectPosition = viewModel.currentExcelDataSelectPosition >= excelData.size() ? 0 : viewModel.currentExcelDataSelectPosition;
                     viewModel.excelData = excelData;
+                    //刷新当前标签信息
+                    refreshLabelAttribute();
                 }
                 Log.e(TAG, "key -> " + key);
                 Log.e(TAG, "selectKeyPosition -> " + selectKeyPosition);
