@@ -523,7 +523,7 @@ public class DrawingBoardFragment extends BaseFragmentVM<ChildDrawingBoardViewMo
             LabelBaseControlView selfView = selfViewList.get(i);
             LabelAttributeBean selfLabelBean = selfView.getLabelAttribute();
             if (selfLabelBean.getLabelType() == 12) {
-                return;
+                continue;
             }
 
             /*深拷贝LabelAttributeBean , 注意使用的场景是否适合*/
