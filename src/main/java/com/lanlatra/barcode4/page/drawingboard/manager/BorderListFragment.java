@@ -122,7 +122,7 @@ public class BorderListFragment extends BaseFragmentVM<BorderListViewModel, Frag
                 });
             }
         };
-        viewModel.pageResultXLabelLiveData.observe(this, observer);
+        viewModel.pageResultXLabelLiveData.observe(getViewLifecycleOwner(), observer);
     }
 
     private void initView() {
