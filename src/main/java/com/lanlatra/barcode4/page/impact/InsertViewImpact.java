@@ -107,6 +107,20 @@ public class InsertViewImpact extends LinearLayout {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void setSizeTag(Object obj) {
         imgEnlarge.setTag(obj);
         imgReduce.setTag(obj);
@@ -262,7 +276,9 @@ public class InsertViewImpact extends LinearLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            container.addView(this.view3);
+            if (view3.getParent() == null) {
+                container.addView(this.view3);
+            }
             return view3;
         }
 
@@ -325,8 +341,9 @@ public class InsertViewImpact extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onZoomingImpactEventEvent(ZoomingImpactEvent zoomingImpactEvent) {
         // With one selected element at 8.2, enlarge is available and reduce is not. At 16 the
-        // reverse holds. More than one element in multiple mode enables both, and none selected
-        // disables both. Any other case keeps the current tints. The float comparisons are exact,
+        // reverse holds. More than one element in multiple mode enables both, as does one element
+        // at any other size whose font size can be adjusted, and none selected disables both. Any
+        // other case keeps the current tints. The float comparisons are exact,
         // so only the literal sizes set by onClick match.
         ElementSelectedResult selectedElementCount = templatePage.hasSelectedElement();
         if ((selectedElementCount.getCount() == 1 && templatePage.getTextSize() == 8.2f) || (selectedElementCount.getCount() == 1 && templatePage.getTextSize() == 8.2f) ) {
@@ -336,6 +353,9 @@ public class InsertViewImpact extends LinearLayout {
             imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
             imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
         } else if (selectedElementCount.getCount() > 1 && templatePage.isMultipleMode()) {
+            imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+        } else if (selectedElementCount.getCount() == 1 && selectedElementCount.getControlViewImpact().canAdjustFontSize()) {
             imgEnlarge.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
             imgReduce.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
         } else if (selectedElementCount.getCount() == 0) {
