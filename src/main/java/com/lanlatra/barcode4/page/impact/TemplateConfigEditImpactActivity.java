@@ -283,8 +283,8 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
 
                 // Inch values such as 2.48 need a decimal point, so the decimal input flag is set
                 // only in this branch.
-                mEtLabelWidth.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                mEtLabelHeight.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mEtLabelWidth.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mEtLabelHeight.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             }
 
             mEtLabelName.setText(templateConfig.getName());
@@ -294,8 +294,8 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
             btnSave.setText(R.string.title_add_template_add_button);
         }
 
-        // In inch mode this also sets the gap adjuster to 2 mm shown in inches. It runs after the
-        // edit values above.
+        // In inch mode this also sets the gap adjuster to 2 mm shown in inches for a new template.
+        // It runs after the edit values above.
         initInch(isNew);
         paperTypeRefreshUI(mSelectorBtnPaperType.getValue());
         // Each paper-type change reshows only the section for that type: cut, black label or gap.
@@ -444,9 +444,9 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
                     }
                 } else {
                     // An empty width becomes 63 and an empty height becomes 100, the values the mm
-                    // hints show. In inch mode these numbers are still converted as if they were
-                    // inches.
-                    width = 63;
+                    // hints show. In inch mode they are first expressed in inches, so the
+                    // conversion below restores the same mm size.
+                    width = (XlabelConstant.unit == 1) ? Float.parseFloat(ConvertUtil.toInch(63)) : 63;
                 }
 
                 if (!TextUtils.isEmpty(sHeight)) {
@@ -462,7 +462,7 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
                         return;
                     }
                 } else {
-                    height = 100;
+                    height = (XlabelConstant.unit == 1) ? Float.parseFloat(ConvertUtil.toInch(100)) : 100;
                 }
 
                 //判断模板名称不能为空
@@ -609,19 +609,23 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
     }
 
     /**
-     * In inch mode the hints are 2.48 and 3.94, which are 63 mm and 100 mm in inches. The
-     * isNewTemplate argument is not read.
+     * In inch mode the hints are 2.48 and 3.94, which are 63 mm and 100 mm in inches. Only for a
+     * new template is the gap adjuster set to 2 mm shown in inches.
      */
     private void initInch(Boolean isNewTemplate) {
         //单位是英寸
         if (XlabelConstant.unit == 1) {
             //提示框
-            mEtLabelWidth.setHint("2.48mm");
-            mEtLabelHeight.setHint("3.94mm");
+            mEtLabelWidth.setHint("2.48");
+            mEtLabelHeight.setHint("3.94");
             mEtLabelContentGap.setHint(ConvertUtil.toInch(2));
+            // 25.4 mm is 1 inch, so the inch adjuster stops at 1.
+            mAdjbtnBlackLabelGap.setMaxValue(1f);
 
             //进度条
-            mAdjbtnLabelGap.setValue(Float.parseFloat(ConvertUtil.toInch(2)));
+            if (isNewTemplate) {
+                mAdjbtnLabelGap.setValue(Float.parseFloat(ConvertUtil.toInch(2)));
+            }
         } else {
             mEtLabelWidth.setHint("63mm");
             mEtLabelHeight.setHint("100mm");
