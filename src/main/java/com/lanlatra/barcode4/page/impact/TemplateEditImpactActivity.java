@@ -211,16 +211,16 @@ public class TemplateEditImpactActivity extends XlabelActivity
             imgSaveAs.setVisibility(View.VISIBLE);
         }
         type = bundle.getInt("type");
+        // A missing config falls back to a default label config.
+        if (templateConfig == null) {
+            templateConfig = new TemplateConfigBean("label", 63, 100, 0, 0, 1, 1);
+        }
         if (type == 0) {
             if (templateConfig.getMachineType() != 1) {
                 txtTitle.setText(getString(R.string.title_add_receipt));
             } else {
                 txtTitle.setText(getString(R.string.title_add_label));
             }
-        }
-        // A missing config falls back to a default label config.
-        if (templateConfig == null) {
-            templateConfig = new TemplateConfigBean("label", 63, 100, 0, 0, 1, 1);
         }
         templateContent = bundle.getString("data_template_content", null);
     }
@@ -735,6 +735,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_template_config", templateConfig);
         Intent intent = new Intent(this, RNActivity.class);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 
@@ -851,10 +852,10 @@ public class TemplateEditImpactActivity extends XlabelActivity
                 // Save-as clears isUpdate, so the next local save or upload creates a new template
                 // instead of updating this one. The new name is set before extractedSave reads
                 // templateConfig.
-                isUpdate = false;
                 SaveAsDialog dialog = new SaveAsDialog(mContext);
                 dialog.setOnSaveAsListener(saveAs -> {
                     applyPermissionSaveTemplate(() -> {
+                        isUpdate = false;
                         templateConfig.setName(saveAs);
                         extractedSave();
                     });
@@ -1074,9 +1075,12 @@ public class TemplateEditImpactActivity extends XlabelActivity
                 myCaptureFile.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(myCaptureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
 
             bitmap.recycle();
@@ -1391,8 +1395,9 @@ public class TemplateEditImpactActivity extends XlabelActivity
      * Scans rows from the bottom up and stops at the first row holding any pixel that is not
      * exactly bg_white_color, so near-white pixels count as content. Bitmap.createBitmap then
      * keeps rows 0 to bottomBlankStart - 1. For example, a 384 x 600 bitmap whose lowest non-white
-     * row is 450 comes back 450 px high, and bottomBlankStart becomes px2mmV(450). When every row
-     * is white, the input bitmap is returned unchanged.
+     * row is 450 comes back 451 px high, and bottomBlankStart becomes px2mmV(451). When the last
+     * row has content or every row is white, the input bitmap is returned unchanged and
+     * bottomBlankStart becomes px2mmV of its full height.
      */
     public Bitmap cropBottomBlankArea(Bitmap bitmap) {
         int width = bitmap.getWidth();
@@ -1411,19 +1416,19 @@ public class TemplateEditImpactActivity extends XlabelActivity
                 }
             }
             if (hasContent) {
-                bottomBlankStart = i;
+                bottomBlankStart = i + 1;
                 break;
             }
         }
         // Crop the bitmap
         if (bottomBlankStart != height) {
             Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, bottomBlankStart);
-            // Only the crop path converts bottomBlankStart to millimetres. goPreView sends
-            // whatever value is left as "cropHeight", and for non-ticket templates that is the
-            // value from an earlier crop, or 0.
+            // goPreView sends bottomBlankStart as "cropHeight" in millimetres. For non-ticket
+            // templates that is the value from an earlier crop, or 0.
             bottomBlankStart = (int) ConvertUtil.px2mmV(bottomBlankStart);
             return croppedBitmap;
         } else {
+            bottomBlankStart = (int) ConvertUtil.px2mmV(bottomBlankStart);
             return bitmap;
         }
 
@@ -1495,9 +1500,9 @@ public class TemplateEditImpactActivity extends XlabelActivity
                             paperWidth = paperWidth - 0.0F;
                         }
                         if (resultTemplateConfig.getMachineType() == 3) {
-                            // This line takes the new width but the height from the current
-                            // templateConfig, because setAttribute at 1372 runs after it.
-                            mTemplatePageView.setLabelSize((int) (paperWidth * 3.54), (int) (templateConfig.getHeight() * 2.36));
+                            // This line takes the new width and height from the edited config,
+                            // because setAttribute at 1372 runs after it.
+                            mTemplatePageView.setLabelSize((int) (paperWidth * 3.54), (int) (resultTemplateConfig.getHeight() * 2.36));
                         } else {
                             mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2pxV(resultTemplateConfig.getHeight()));
                         }
@@ -1631,7 +1636,7 @@ public class TemplateEditImpactActivity extends XlabelActivity
         // Size 8.2 is the smallest text size, so only enlarge is active. Size 16 is the largest,
         // so only reduce is active. These are the same literals that ll_reduce1 and ll_enlarge1
         // pass to setTextSize, and the checks compare them with exact float equality. A single
-        // selection at any other size leaves both tints as they are.
+        // selection at any other size makes both active when its font size can be adjusted.
         if (result.getCount() == 1 && mTemplatePageView.getTextSize() == 8.2f
                 || result.getCount() == 1 && mTemplatePageView.getTextSize() == 8.2f
 
@@ -1642,6 +1647,9 @@ public class TemplateEditImpactActivity extends XlabelActivity
             imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.color_757575)));
             imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
         } else if (result.getCount() > 1 && mTemplatePageView.isMultipleMode()) {
+            imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+            imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
+        } else if (result.getCount() == 1 && result.getControlViewImpact().canAdjustFontSize()) {
             imgEnlarge1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
             imgReduce1.setImageTintList(ColorStateList.valueOf(mContext.getColor(R.color.black_color)));
         } else if (result.getCount() == 0) {
