@@ -117,7 +117,7 @@ public class TemplatePrintWorkerImpact extends TemplatePrintV2PImpact.Presenter 
                         new PrintESCTadk(count + 1, index, excelIndex + 1, maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
                     } else {
                         if (index + 1 <= maxIndex) {
-                            new PrintESCTadk(count + 1, index + 1, 1, maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
+                            new PrintESCTadk(count + 1, index + 1, templatePage.getExcelStart(), maxIndex, maxExcelIndex).executeOnExecutor(Executors.newCachedThreadPool());
                         } else {
                             // After the last job, count + 1 equals the number of jobs sent.
                             templatePage.setIndex(count + 1);
