@@ -98,6 +98,12 @@ public class ReactInstanceManager {
         }
     }
 
+    /** Drops the context and its modules; the manager is not used again. */
+    public void destroy() {
+        mCurrentReactContext = null;
+        mListeners.clear();
+    }
+
     /**
      * React Native offers the back press to JavaScript first, which hands it back when it has no use
      * for it. No JavaScript runs here, so it goes straight back to the activity.

@@ -84,6 +84,7 @@ class RNActivity : AppCompatActivity(), DefaultHardwareBackBtnHandler {
             onHostDestroy(this@RNActivity)
         }
         mReactRootView.unmountReactApplication()
+        mReactInstanceManager?.destroy()
     }
 
     override fun onBackPressed() {
