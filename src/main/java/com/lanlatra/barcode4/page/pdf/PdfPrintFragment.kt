@@ -322,11 +322,11 @@ class PdfPrintFragment : BaseVmDbFragmentKT<PdfPrintViewModel, FragmentPdfPrintB
 
     override fun onResume() {
         super.onResume()
-        // Refreshes only while this fragment's activity is the one shown. The end page is reset to
-        // the full page count on every resume, while the start keeps its stored value.
+        // Refreshes only while this fragment's activity is the one shown. Start and end show
+        // their stored values, which the print uses, e.g. the range the settings screen returned.
         if (KtxActivityManger.currentShowActivity == requireActivity()) {
             mViewModel.pdfPrintStartPageNumber.set(pdfViewModel.pdfPrintConfigBean.printRangeStart)
-            mViewModel.pdfPrintEndPageNumber.set(PdfRender.getPdfPageCount())
+            mViewModel.pdfPrintEndPageNumber.set(pdfViewModel.pdfPrintConfigBean.printRangeEnd)
         }
     }
 
