@@ -331,9 +331,9 @@ class PdfPrintSettingActivity :
         if (XlabelPrintUtil.getInstance().isSpecialBillMode(true)) {
             mViewModel.machineTypeVisible.set(View.GONE)
             if (mViewModel.machineType.get() == 2) {
-                mViewModel.machineType.set(1)
-                mViewModel.printMode.set(0)
-                mViewModel.paperTearingMethod.set(1)
+                mDatabind.click?.machineType(1)
+                mDatabind.click?.printMode(0)
+                mDatabind.click?.paperTearingMethod(1)
             }
         }
 
