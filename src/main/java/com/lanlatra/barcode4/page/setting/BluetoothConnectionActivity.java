@@ -251,6 +251,9 @@ public class BluetoothConnectionActivity extends XlabelActivity implements Conne
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    txtRefresh.setText(getString(R.string.BtnBleRefresh));
+                    txtRefresh.setEnabled(true);
+                    XlabelToastUtil.show(R.string.please_enable_bluetooth_location_permissions);
                 }
             }
         }
