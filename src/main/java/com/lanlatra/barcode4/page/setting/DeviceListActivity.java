@@ -464,7 +464,7 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
         mRvDeviceList.setNestedScrollingEnabled(false);
         mRvRecentDeviceList.setLayoutManager(new LinearLayoutManager(this));
         mRvRecentDeviceList.setAdapter(mRecentAdapter);
-        mRvDeviceList.setNestedScrollingEnabled(false);
+        mRvRecentDeviceList.setNestedScrollingEnabled(false);
 
     }
 
@@ -558,6 +558,8 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
             }
         } catch (Exception e) {
             XLabelLogUtil.e(e.toString());
+            stopRotation();
+            imgRefresh.setEnabled(true);
         }
     }
 
@@ -736,6 +738,9 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
                             // is put at the front.
                             if (itemList != null) {
                                 itemList = mGson.fromJson((String) Hawk.get("connected_device_name"), listType);
+                                if (itemList == null) {
+                                    itemList = new ArrayList<>();
+                                }
                                 removeRepeatItem(connectAddress);
                                 itemList.add(0, new ItemDeviceBean(mRecentAdapter.getItem(position).getDeviceType(),
                                         connectName, toConnectAddress));
@@ -754,6 +759,9 @@ public class DeviceListActivity extends XlabelActivity implements ConnectDeviceV
                 } else {
                     if (itemList != null) {
                         itemList = mGson.fromJson((String) Hawk.get("connected_device_name"), listType);
+                        if (itemList == null) {
+                            itemList = new ArrayList<>();
+                        }
                         removeRepeatItem(connectAddress);
                         itemList.add(0, new ItemDeviceBean(mRecentAdapter.getItem(position).getDeviceType(),
                                 connectName, toConnectAddress));
