@@ -159,7 +159,7 @@ public class ImageCunstomActivity extends XlabelActivity {
             bgHeight = (int) (tmpHeight * zoom);
             if (bgWidth > maxWidth) {
                 bgWidth = maxWidth;
-                bgHeight = maxWidth;
+                bgHeight = (int) (tmpHeight * maxWidth / tmpWidth);
             }
         }
 
@@ -232,6 +232,7 @@ public class ImageCunstomActivity extends XlabelActivity {
 
         PdfSettingsDialog dialog = PdfSettingsDialog.Companion.newInstance(params);
 
+        dialog.show(getSupportFragmentManager(), "Setting");
     }
 
     private Bitmap dealScale(Bitmap src) {
