@@ -172,7 +172,7 @@ public class PdfCunstomActivity extends XlabelActivity implements PdfPrintV2P.XV
 			args.putString(PdfSettingsDialog.Companion.getPARAMS_PDFFILE(), this.pdfView.getPdfFile());
 		}
 
-		PdfSettingsDialog.Companion.newInstance(args);
+		PdfSettingsDialog.Companion.newInstance(args).show(getSupportFragmentManager(), "PdfSettingsDialog");
 	}
 
 	private Bitmap dealScale(Bitmap rotateBm) {
