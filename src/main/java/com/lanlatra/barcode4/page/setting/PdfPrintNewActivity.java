@@ -145,7 +145,8 @@ public class PdfPrintNewActivity extends XlabelActivity implements View.OnClickL
     /**
      * Sizes the preview frame and the width and height rulers to the label's aspect ratio. Example
      * with size 810 px: 60 x 40 gives 810 x 540; 101.6 x 152.4 scales to height 810 and gives 540
-     * x 810. If a tall label would be wider than size, the frame becomes a size x size square.
+     * x 810. If a tall label would be wider than size, the frame is scaled down to width size,
+     * keeping the label's aspect ratio.
      */
     private void initBg() {
         float height = mTemplateConfig.getHeight();
@@ -164,8 +165,8 @@ public class PdfPrintNewActivity extends XlabelActivity implements View.OnClickL
             bgWidth = (int) (width * v);
             bgHeight = (int) (height * v);
             if (bgWidth > size) {
+                bgHeight = (int) (height * size / width);
                 bgWidth = size;
-                bgHeight = size;
             }
         }
 
