@@ -187,8 +187,9 @@ public class WifiConnectionActivity extends XlabelActivity implements ConnectDev
         switch (view.getId()) {
             case R.id.btn_disconnect:
                 showLoading();
-                // Goes through disconnectSuccess, which also connects again if toConnectAddress is
-                // still set from an earlier attempt.
+                // Goes through disconnectSuccess. Clearing toConnectAddress makes it a plain
+                // disconnect.
+                toConnectAddress = null;
                 wifiConnectWorker.disconnect(this);
                 break;
             case R.id.btn_connect:
