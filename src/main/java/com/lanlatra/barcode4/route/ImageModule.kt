@@ -49,6 +49,7 @@ class ImageModule constructor(var reactContext: ReactApplicationContext) :
                     188
                 )
             }
+            promise.reject("NOT_CONNECTED", "Printer is not connected")
         }
     }
 

@@ -99,7 +99,7 @@ class ImageModuleTest {
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(DeviceListActivity::class.java.name, opened.intent.component!!.className)
         assertEquals(188, opened.requestCode)
-        assertFalse(reply.isSettled)
+        assertTrue(reply.isRejected)
         assertEquals(0, printer.received().size)
     }
 
