@@ -62,9 +62,10 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
                         @Override
                         public void onDenied(List<String> permissions, boolean never) {
                             // Keeps the library's default denial handling, then drops the stored
-                            // promise.
+                            // promise and rejects this call.
                             OnPermissionCallback.super.onDenied(permissions, never);
                             mainActivity.clearPromise();
+                            promise.reject("E_PERMISSION_DENIED", "Camera permission denied");
                         }
                     });
         }
