@@ -58,11 +58,13 @@ public class OSSModule extends ReactContextBaseJavaModule {
                     public void onFail(String msg) {
                         activity.runOnUiThread(() -> activity.dismissLoading());
                         Toaster.show(msg);
+                        callback.reject("UPLOAD_FAILED", msg);
                     }
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.runOnUiThread(() -> activity.dismissLoading());
+                callback.reject("INVALID_FILES", e.getMessage());
             }
         }
     }
