@@ -53,6 +53,11 @@ public class TemplateModule extends ReactContextBaseJavaModule {
      */
     private boolean isUpload = true;
     /**
+     * Callbacks still awaited by the running startUploadLocalTemplate, and the promise it settles.
+     */
+    private int pendingUploads;
+    private Promise uploadPromise;
+    /**
      * Set from Connector.getDatabase() in addTemplateGroup(String) and saveLabelToLocal and closed
      * again in those methods.
      */
@@ -158,6 +163,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             return;
         }
         saveBean.setLocalGroupId(templateGroup);
+        if (templateGroup == 0) saveBean.setToDefault("localGroupId");
         // Resolves with the number of rows update(id) changed.
         promise.resolve(saveBean.update(templateId));
     }
@@ -329,6 +335,7 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             promise.resolve(JSON.toJSONString(templateSaveBeans));
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e.getMessage());
         }
     }
 
@@ -421,8 +428,10 @@ public class TemplateModule extends ReactContextBaseJavaModule {
     private void moveTemplateToGroup(int templateId, int templateGroup, final Promise promise) {
         try {
             TemplateSaveBean saveBean = LitePal.find(TemplateSaveBean.class, templateId);
-            if (saveBean == null)
+            if (saveBean == null) {
                 promise.reject(ResStringUtil.getString(R.string.parameter_error));
+                return;
+            }
             saveBean.setLocalGroupId(templateGroup);
             // update() skips a field at its default value, so group 0 is written by name.
             if (templateGroup == 0) saveBean.setToDefault("localGroupId");
@@ -444,29 +453,56 @@ public class TemplateModule extends ReactContextBaseJavaModule {
     @ReactMethod
     private void startUploadLocalTemplate(Promise promise) {
         try {
-            // Groups are sent before templates. Local group rows are removed once both loops have
-            // queued their work; templates are removed only by uploadTemplate's success callback.
+            // Groups are sent first; templates follow once every group upload has answered. Each
+            // local group row is removed when its own upload succeeds; templates are removed only
+            // by uploadTemplate's success callback.
             List<LocalGroupBean> groupBeans = LitePal.findAll(LocalGroupBean.class);
+            uploadPromise = promise;
+            pendingUploads = groupBeans.size();
             for (int i = 0; i < groupBeans.size(); i++) {
                 uploadGroups(groupBeans.get(i).getName(), groupBeans.get(i).getLocalGroupId());
             }
-            List<TemplateSaveBean> all = LitePal.findAll(TemplateSaveBean.class);
-            for (int i = 0; i < all.size(); i++) {
-                uploadTemplate(all.get(i).getCover(), all.get(i).getId());
+            if (groupBeans.isEmpty()) {
+                uploadLocalTemplates();
             }
-            LitePal.deleteAll(LocalGroupBean.class);
-            WritableMap map = new WritableNativeMap();
-            map.putBoolean("isSuccess", isUpload);
-
-            if (isUpload) {
-                map.putString("message", ResStringUtil.getString(R.string.UploadComplete));
-            } else {
-                map.putString("message", ResStringUtil.getString(R.string.FailToUpload));
-            }
-            promise.resolve(map);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private synchronized void onGroupUploaded() {
+        if (--pendingUploads == 0) {
+            uploadLocalTemplates();
+        }
+    }
+
+    private synchronized void uploadLocalTemplates() {
+        List<TemplateSaveBean> all = LitePal.findAll(TemplateSaveBean.class);
+        pendingUploads = all.size();
+        for (int i = 0; i < all.size(); i++) {
+            uploadTemplate(all.get(i).getCover(), all.get(i).getId());
+        }
+        if (all.isEmpty()) {
+            finishUpload();
+        }
+    }
+
+    private synchronized void onTemplateUploaded() {
+        if (--pendingUploads == 0) {
+            finishUpload();
+        }
+    }
+
+    private void finishUpload() {
+        WritableMap map = new WritableNativeMap();
+        map.putBoolean("isSuccess", isUpload);
+
+        if (isUpload) {
+            map.putString("message", ResStringUtil.getString(R.string.UploadComplete));
+        } else {
+            map.putString("message", ResStringUtil.getString(R.string.FailToUpload));
+        }
+        uploadPromise.resolve(map);
     }
 
     /**
@@ -500,18 +536,19 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                             // template's update.
                             isUpload = (templateSaveBean == 1);
                         }
-
+                        LitePal.deleteAll(LocalGroupBean.class, "localGroupId = ?", "" + localGroupId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     isUpload = false;
                 }
-
+                onGroupUploaded();
             }
 
             @Override
             public void fail(String errorCode, String msg) {
                 isUpload = false;
+                onGroupUploaded();
             }
 
         });
@@ -570,11 +607,13 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                                             .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                                             .emit("save_success", "");
                                 }
+                                onTemplateUploaded();
                             }
 
                             @Override
                             public void fail(String errorCode, String msg) {
                                 isUpload = false;
+                                onTemplateUploaded();
                             }
                         });
 
@@ -582,12 +621,14 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                 } catch (Exception e) {
                     e.printStackTrace();
                     isUpload = false;
+                    onTemplateUploaded();
                 }
             }
 
             @Override
             public void onFail(String error) {
                 isUpload = false;
+                onTemplateUploaded();
             }
         });
     }
@@ -623,6 +664,12 @@ public class TemplateModule extends ReactContextBaseJavaModule {
         try {
             List<TemplateSaveBean> templateSaveBeans = LitePal.where("id = ?", "" + localId).find(TemplateSaveBean.class);
             if (templateSaveBeans == null || templateSaveBeans.isEmpty()) {
+                if (promise != null) {
+                    WritableMap resultMap = new WritableNativeMap();
+                    resultMap.putBoolean("isSuccess", false);
+                    resultMap.putString("message", ResStringUtil.getString(R.string.parameter_error));
+                    promise.resolve(resultMap);
+                }
                 return;
             }
             TemplateSaveBean template = templateSaveBeans.get(0);
@@ -659,8 +706,8 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                         public void success(DefaultResult defaultResult) {
                             LogUtil.e(TAG, "添加模板成功---" + defaultResult.getMsg());
                             if (defaultResult.isSuccess() && promise != null) {
-                                // The local copy is deleted, the promise resolved and
-                                // "save_success" emitted only when the server reports success.
+                                // The local copy is deleted and "save_success" emitted only when
+                                // the server reports success.
                                 LitePal.delete(TemplateSaveBean.class, template.getId());
                                 WritableMap resultMap = new WritableNativeMap();
                                 resultMap.putBoolean("isSuccess", defaultResult.isSuccess());
@@ -669,6 +716,11 @@ public class TemplateModule extends ReactContextBaseJavaModule {
                                 MainApplication.getReactContext()
                                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                                         .emit("save_success", "");
+                            } else if (promise != null) {
+                                WritableMap resultMap = new WritableNativeMap();
+                                resultMap.putBoolean("isSuccess", false);
+                                resultMap.putString("message", defaultResult.getMsg());
+                                promise.resolve(resultMap);
                             }
                         }
 
@@ -754,7 +806,9 @@ public class TemplateModule extends ReactContextBaseJavaModule {
             int localId = Hawk.get("localId", 0);
             int finalLocalId = localId + 1;
             templateSaveBean.setLocalId(finalLocalId);
-            templateSaveBean.save();
+            if (!templateSaveBean.save()) {
+                throw new IllegalStateException("save failed");
+            }
             Hawk.put("localId", templateSaveBean.getId());
             config.setLocalId(templateSaveBean.getId());
             // The toast is shown from native code in addition to resolving the promise.
