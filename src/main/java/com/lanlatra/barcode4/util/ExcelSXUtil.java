@@ -8,6 +8,7 @@ import com.lanlatra.barcode4.event.ExcelEvent;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,24 +37,26 @@ public class ExcelSXUtil {
 
     public static List<ExcelKeyBean> getExcelData(String filePath, OnExcelSXDataAnalysisListener listener) {
         File file = new File(filePath);
+        FileInputStream fileInputStream = null;
+        XSSFWorkbook workbook = null;
         try {
             List<List<String>> rowsList = new ArrayList<>();
             List<ExcelKeyBean> KeyList = new ArrayList<>();
 
-            FileInputStream fileInputStream = new FileInputStream(file);
-            XSSFWorkbook workbook = new XSSFWorkbook(fileInputStream);
+            fileInputStream = new FileInputStream(file);
+            workbook = new XSSFWorkbook(fileInputStream);
             XSSFSheet sheet = workbook.getSheetAt(0);
             // Get the number of rows in the sheet
-            int rowsCount = sheet.getPhysicalNumberOfRows();
+            int rowsCount = sheet.getLastRowNum() + 1;
             XSSFFormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
             final DataFormatter formatter = new DataFormatter();
-            // Rows are scanned from index 0 up to the physical row count. Null rows are skipped
+            // Rows are scanned from index 0 up to the last row index. Null rows are skipped
             // and add no entry to rowsList.
             for (int r = 0; r < rowsCount; r++) {
                 Row row = sheet.getRow(r);
                 if (row == null) continue;
                 List<String> temp = null;
-                int cellsCount = row.getPhysicalNumberOfCells();
+                int cellsCount = row.getLastCellNum();
                 // The header row gets no list because its cells go into KeyList. That is why temp
                 // stays null when r is 0.
                 if (r != 0) temp = new ArrayList<>();
@@ -68,6 +71,7 @@ public class ExcelSXUtil {
                 if (r != 0) rowsList.add(temp);
             }
             workbook.close();
+            workbook = null;
             LogUtil.e(TAG, KeyList.toString());
             // The event is posted before the listener is called, even when no listener is given.
             // The count is the number of data rows and excludes the header.
@@ -83,6 +87,17 @@ public class ExcelSXUtil {
             Log.d(TAG, e.toString());
             if (listener != null) {
                 listener.onFail();
+            }
+        } finally {
+            try {
+                if (workbook != null) workbook.close();
+            } catch (IOException e) {
+                Log.d(TAG, e.toString());
+            }
+            try {
+                if (fileInputStream != null) fileInputStream.close();
+            } catch (IOException e) {
+                Log.d(TAG, e.toString());
             }
         }
 
@@ -117,7 +132,7 @@ public class ExcelSXUtil {
                                 new SimpleDateFormat("dd/MM/yy");
                         value = dateFormat.format(HSSFDateUtil.getJavaDate(date));
                     } else {
-                        value = formatter.formatCellValue(cell) + "";
+                        value = formatter.formatCellValue(cell, formulaEvaluator) + "";
                     }
                     break;
                 case Cell.CELL_TYPE_STRING:
