@@ -38,20 +38,20 @@ public class ExcelUtil {
             FileInputStream fileInputStream = new FileInputStream(new File(filePath));
             HSSFWorkbook workbook = new HSSFWorkbook(fileInputStream);
             HSSFSheet sheetAt = workbook.getSheetAt(0);
-            int rowNumbers = sheetAt.getPhysicalNumberOfRows();
+            int rowNumbers = sheetAt.getLastRowNum() + 1;
 
             HSSFFormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
             List<ExcelKeyBean> KeyList = new ArrayList<>();
             List<List<String>> rowsList = new ArrayList<>();
             DataFormatter df = new DataFormatter();
 
-            // Rows are scanned up to the physical row count. Null rows are skipped entirely.
+            // Rows are scanned up to the last row index. Null rows are skipped entirely.
             for (int r = 0; r < rowNumbers; r++) {
                 Row row = sheetAt.getRow(r);
                 if (row == null) continue;
 
                 List<String> temp = null;
-                int cellsCount = row.getPhysicalNumberOfCells();
+                int cellsCount = row.getLastCellNum();
                 // Only data rows get a value list. Header cells become ExcelKeyBean entries that
                 // carry their column index.
                 if (r != 0) temp = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ExcelUtil {
                     } else {
                         // Other numbers use DataFormatter, which follows the cell's display
                         // format.
-                        value = df.formatCellValue(cell) + "";
+                        value = df.formatCellValue(cell, formulaEvaluator) + "";
                     }
                     break;
                 case Cell.CELL_TYPE_STRING:
