@@ -243,6 +243,8 @@ public class FileUtil {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
             }
+            fos.close();
+            fos = null;
             callback.onFinish(id);
         } catch (IOException e) {
             e.printStackTrace();
@@ -300,11 +302,13 @@ public class FileUtil {
                 }
             }
             FileOutputStream fOut = new FileOutputStream(file);
-
-            // PNG is lossless, so Android ignores the quality value of 100.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // PNG is lossless, so Android ignores the quality value of 100.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             // The listener gets the absolute path only after the stream is flushed and closed. Any
             // exception goes to onError instead.
             if(listener!=null)listener.onComplate(file.getAbsolutePath());
