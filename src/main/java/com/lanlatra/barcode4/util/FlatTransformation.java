@@ -74,19 +74,19 @@ public class FlatTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Equality and the hash ignore threshold, so all instances are treated as the same
-        // transformation.
-        return o instanceof FlatTransformation;
+        // Equality and the hash include threshold, so instances with different thresholds are
+        // treated as different transformations.
+        return o instanceof FlatTransformation && ((FlatTransformation) o).threshold == threshold;
     }
 
     @Override
     public int hashCode() {
-        return 291582758;
+        return 291582758 * 31 + threshold;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The cache key is built from the class ID alone, without the threshold.
-        messageDigest.update(ID.getBytes(CHARSET));
+        // The cache key is built from the class ID and the threshold.
+        messageDigest.update((ID + threshold).getBytes(CHARSET));
     }
 }
