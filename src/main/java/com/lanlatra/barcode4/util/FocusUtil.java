@@ -23,9 +23,11 @@ public class FocusUtil {
     }
 
     public static FocusUtil getInstance() {
-        // Every call creates a new instance, so state set through one call is not seen by the
-        // next.
-        focusUtil = new FocusUtil();
+        // The instance is created on the first call and shared, so state set through one call
+        // is seen by the next.
+        if (focusUtil == null) {
+            focusUtil = new FocusUtil();
+        }
         return focusUtil;
     }
 }
