@@ -47,8 +47,8 @@ public class MultiUtil {
         if(b1 == null || b2 == null){
             return null;
         }
-        // The result takes b1's height, so a taller b2 is cut off at the bottom.
-        int height = b1.getHeight();
+        // The result takes the greater of the two heights, so neither bitmap is cut off.
+        int height = Math.max(b1.getHeight(), b2.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(b1.getWidth()+b2.getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(b1, 0, 0, null);
