@@ -557,7 +557,7 @@ public class XlabelPrintUtil {
     /**
      * Polls for USB permission. The first run asks for permission once (count 0). While the count
      * is 5 or less, the check is posted again after 500 ms. That gives at most 7 checks over about
-     * 3 s. If permission never arrives, no listener callback fires. new Handler() needs a looper
+     * 3 s. If permission never arrives, the listener gets onFailure. new Handler() needs a looper
      * on the calling thread.
      */
     private void tryConnectUsbDevice(XlabelConnectListener listener){
@@ -582,6 +582,8 @@ public class XlabelPrintUtil {
                     //有限次数内递归尝试连接
                     if(isToReqPermission <= 5){
                         usbHandler.postDelayed(usbRunnable,500);
+                    }else if(listener != null){
+                        listener.onFailure();
                     }
                 }
                 isToReqPermission++;
