@@ -224,6 +224,13 @@ public class MyDrawingBoardActivityHandler extends Handler {
                             public void onError(String code, String msg) {
                                 // 保存失败，重复时提示重命名，其他情况统一一个提示
                                 drawingBoardActivity.hiddenLoadingDialog();
+                                // 恢复画布旋转前的标签宽高
+                                if (drawingBoardActivity.templateConfig.isCanvasRotate()) {
+                                    float width = drawingBoardActivity.templateConfig.getWidth();
+                                    float height = drawingBoardActivity.templateConfig.getHeight();
+                                    drawingBoardActivity.templateConfig.setWidth(height);
+                                    drawingBoardActivity.templateConfig.setHeight(width);
+                                }
                                 // Code "5001" opens the duplicate dialog with a rename option.
                                 // Every other code gets one generic toast.
                                 if (TextUtils.equals(code, "5001")) {
@@ -261,6 +268,13 @@ public class MyDrawingBoardActivityHandler extends Handler {
                         });
                     } catch (JSONException e) {
                         drawingBoardActivity.hiddenLoadingDialog();
+                        // 恢复画布旋转前的标签宽高
+                        if (drawingBoardActivity.templateConfig.isCanvasRotate()) {
+                            float width = drawingBoardActivity.templateConfig.getWidth();
+                            float height = drawingBoardActivity.templateConfig.getHeight();
+                            drawingBoardActivity.templateConfig.setWidth(height);
+                            drawingBoardActivity.templateConfig.setHeight(width);
+                        }
                         e.printStackTrace();
                     }
                 } else {
