@@ -114,7 +114,10 @@ public class MyDrawingBoardFragmentHandler extends Handler {
                         // 发现有excel数据需要解析
                         if (drawingBoardFragment.canvasBgBean == null || TextUtils.isEmpty(drawingBoardFragment.canvasBgBean.getExeclFilePath()) || drawingBoardFragment.type == 3) {
                             Log.e("hzq", "绘制标签耗时 -- " + (System.currentTimeMillis() - drawingBoardFragment.start));
-                            bindingWeakReference.get().layoutDrawingBoard.post(() -> notifyDrawingCompletion(drawingBoardFragment));
+                            FragmentDrawingBoardBinding binding = bindingWeakReference.get();
+                            if (binding != null) {
+                                binding.layoutDrawingBoard.post(() -> notifyDrawingCompletion(drawingBoardFragment));
+                            }
                         } else {
                             this.sendEmptyMessage(ANALYSIS_EXCEL_DATA);
                         }
