@@ -201,7 +201,7 @@ public class TemplateBitmapUtil {
                 e.printStackTrace();
             }
         } else {
-            finalDrawingBoardFragment.refreshPrintUI(finalExcelStart, excelIndex, excelEnd, false, counter);
+            finalDrawingBoardFragment.refreshPrintUI(finalExcelStart, excelEnd, excelIndex, false, counter);
         }
     }
 
