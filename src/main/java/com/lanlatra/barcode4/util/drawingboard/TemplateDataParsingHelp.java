@@ -146,6 +146,9 @@ public class TemplateDataParsingHelp {
                     break;
                 case 8: // 圆形
                     CircularLabelAttributeBean circularLabelAttributeBean = circularLabelAttributeParseData(jsonObject, builder, drawingBoardManager);
+                    if (circularLabelAttributeBean == null) {
+                        break;
+                    }
                     // Circles and rectangles both become a generic shape with label type 999.
                     // After this, the circle or rectangle distinction survives only in the shape
                     // type inside the ext bean.
@@ -175,6 +178,9 @@ public class TemplateDataParsingHelp {
                     break;
                 case 11: // 矩形
                     RectangleLabelAttributeBean rectangleLabelAttributeBean = rectangleLabelAttributeParseData(jsonObject, builder, drawingBoardManager);
+                    if (rectangleLabelAttributeBean == null) {
+                        break;
+                    }
                     ShapeLabelAttributeBean shapeLabelAttributeBean2 = new ShapeLabelAttributeBean.Builder()
                             .setFill(rectangleLabelAttributeBean.isFill())
                             .setShapeWidth(rectangleLabelAttributeBean.getRectangleWidth())
@@ -191,12 +197,12 @@ public class TemplateDataParsingHelp {
                     break;
                 case 12: // 边框
                     BorderLabelAttributeBean borderLabelAttributeBean = borderLabelAttributeParseData(jsonObject, drawingBoardManager);
-                    labelAttributeBean = builder
-                            .setExt(borderLabelAttributeBean)
-                            .build();
                     // 边框禁移动
                     builder.setLocking(true);
                     builder.setAutoInitTranslationXY(false);
+                    labelAttributeBean = builder
+                            .setExt(borderLabelAttributeBean)
+                            .build();
                     break;
             }
             if (labelAttributeBean != null) {
@@ -226,9 +232,8 @@ public class TemplateDataParsingHelp {
         float translationY = ConvertUtil.mm2px(jsonObject.getFloatValue("y") * drawingBoardManager.getCanvasTemplateHeightRatio());
         float width = ConvertUtil.mm2px(jsonObject.getFloatValue("width") * drawingBoardManager.getCanvasTemplateWidthRatio());
         float height = ConvertUtil.mm2px(jsonObject.getFloatValue("height") * drawingBoardManager.getCanvasTemplateHeightRatio());
-        // Lock state is read with getBoolean, unlike takePrint, which defaults to false when
-        // absent.
-        boolean isLocking = jsonObject.getBoolean("lockLocation");
+        // Lock state, like takePrint, defaults to false when absent.
+        boolean isLocking = jsonObject.getBooleanValue("lockLocation");
         int stretchDirection = 0;
         int controlType = jsonObject.getIntValue("controlType");
         // Control type 3 is the only one that gets stretch direction 1. All others use 0.
@@ -578,8 +583,8 @@ public class TemplateDataParsingHelp {
                                 .sethAlignment(cellJSONObj.getIntValue("hAlignment"))
                                 .setLetterSpacing(cellJSONObj.getFloatValue("wordSpace"))
                                 .setLineSpacing(cellJSONObj.getFloatValue("linesSpace"))
-                                .setStrikethrough(jsonObject.getBooleanValue("strikethrough"))
-                                .setBlackWhiteReflection(jsonObject.getBooleanValue("blackWhiteReflection"))
+                                .setStrikethrough(cellJSONObj.getBooleanValue("strikethrough"))
+                                .setBlackWhiteReflection(cellJSONObj.getBooleanValue("blackWhiteReflection"))
                                 .setSelect(false)
                                 .setCanvasTemplateHeightRatio(drawingBoardManager.getCanvasTemplateHeightRatio())
                                 .build());
