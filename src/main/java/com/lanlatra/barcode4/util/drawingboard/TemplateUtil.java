@@ -81,12 +81,11 @@ public class TemplateUtil {
             try {
                 StringBuffer sb = new StringBuffer();
                 int len;
-                // Counts leading zeros of the stripped string, not of the digit run. For example,
-                // "A009" starts with 'A', so no zeros are kept and +1 gives "A10".
-                for (int i = 0; i < string.length(); i += len) {
+                // Counts leading zeros of the digit run. For example, "A009" keeps two zeros.
+                for (int i = start; i < end; i += len) {
                     len = 1;
                     // 统计开头的 0
-                    String tempStr = string.substring(i, i + len);
+                    String tempStr = oldNumber.substring(i, i + len);
                     if (tempStr.equals("0")) {
                         sb.append(tempStr);
                     } else {
@@ -95,9 +94,9 @@ public class TemplateUtil {
                 }
                 Long originStartNumber = StringUtil.toLong(oldNumber.substring(start, end));
                 Long tempStartNumber = originStartNumber + count * interval;
-                // Width is leading zeros plus the digits of the new number. For example, "007"
+                // Width is the length of the original digit run. For example, "007"
                 // with count 1 and interval 1 gives 8 at width 3, so "008".
-                String format = String.format(oldNumber.substring(0, start) + "%0" + (sb.length() + String.valueOf(tempStartNumber).length()) + "d" + oldNumber.substring(end), tempStartNumber);// 位数自行调节
+                String format = oldNumber.substring(0, start) + String.format("%0" + (end - start) + "d", tempStartNumber) + oldNumber.substring(end);// 位数自行调节
                 if (listener != null) {
                     listener.onSuccess(format);
                 }
@@ -125,7 +124,7 @@ public class TemplateUtil {
             Long tempStartNumber = originStartNumber + count * interval;
             // Here prefix and suffix are put back exactly as passed. A plain "0" plus 1 becomes
             // "01" because the zero counts toward the width.
-            String format = String.format(preLetter + "%0" + (sb.length() + String.valueOf(tempStartNumber).length()) + "d" + postLetter, tempStartNumber);// 位数自行调节
+            String format = preLetter + String.format("%0" + (sb.length() + String.valueOf(tempStartNumber).length()) + "d", tempStartNumber) + postLetter;// 位数自行调节
             if (listener != null) {
                 listener.onSuccess(format);
             }
