@@ -70,6 +70,10 @@ public class TemplateDataBurialPointHelp {
     private static int getHeight(DrawingBoardActivity activity) {
         // 获取封装后的模板高度px
         int pxHeight = activity.getCurrentVisibleDrawingBoardFragment() != null ? activity.getCurrentVisibleDrawingBoardFragment().getCropHeight() : 500;
+        if (activity.getCurrentVisibleDrawingBoardFragment() == null) {
+            // 无可见画板时，直接将默认高度px -> mm
+            return ConvertUtil.floatToInt(ConvertUtil.px2mm(pxHeight));
+        }
         // 高度px -> mm
         return ConvertUtil.floatToInt(ConvertUtil.px2mm(pxHeight / activity.getCurrentVisibleDrawingBoardFragment().drawingBoardManager.getCanvasTemplateHeightRatio()));
     }
