@@ -14,7 +14,7 @@ public class TemplateDataBurialPointUtil {
      * @param bean 模板对象
      */
     public static void clickOnTheMachineType(TemplateConfigBean bean) {
-        // Only this mapping covers type 4. Any type outside 1–4 logs no event at all.
+        // Types 1–4 each get a label. Any type outside 1–4 logs no event at all.
         switch (bean.getTicketMachineType()) {
             case 1:
                 FireBaseDataBurialPointUtil.clickOnTheMachineType("58产品");
@@ -46,7 +46,7 @@ public class TemplateDataBurialPointUtil {
     ) {
         // 设备类型
         String deviceType = "";
-        // Only types 1–3 get a label. Any other type, including 4, is still logged with an empty
+        // Only types 1–4 get a label. Any other type is still logged with an empty
         // device type.
         switch (bean.getTicketMachineType()) {
             case 1:
@@ -57,6 +57,9 @@ public class TemplateDataBurialPointUtil {
                 break;
             case 3:
                 deviceType = "76针打";
+                break;
+            case 4:
+                deviceType = "4寸打印";
                 break;
         }
         // 配置的纸张类型
@@ -111,6 +114,9 @@ public class TemplateDataBurialPointUtil {
                 break;
             case 3:
                 deviceType = "76针打";
+                break;
+            case 4:
+                deviceType = "4寸打印";
                 break;
         }
         // 配置的纸张类型
