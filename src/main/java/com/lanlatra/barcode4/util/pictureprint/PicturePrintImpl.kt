@@ -21,7 +21,9 @@ import java.io.FileInputStream
 
 import kotlin.math.ceil
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -108,6 +110,7 @@ class PicturePrintImpl : IPicturePrint {
             printData = getEscByte(UseZipUtil.getInstance().useZip(), bitmapSegmentList, picturePrintConfigBean)
         }
 
+        if (printData == null) bitmapSegmentList.forEach { if (!it.first.isRecycled) it.first.recycle() }
         printData?.forEach { byteArray -> XLabelLogUtil.d("最后瓶装的数据 -> ${byteArray.commonToUtf8String()}") }
 
         return sendByte(printData, picturePrintConfigBean.printCount, progressCallback)
@@ -119,7 +122,7 @@ class PicturePrintImpl : IPicturePrint {
         progressCallback: ((Int) -> Unit)?
     ): Boolean {
         XLabelLogUtil.d("printCount=" + printCount)
-        if (printBytesData == null) return true
+        if (printBytesData == null) return false
         // The callback runs on the main thread before each copy with a 1-based copy number. A
         // printCount of 0 sends nothing and returns true.
         repeat(printCount) { i ->
@@ -136,7 +139,7 @@ class PicturePrintImpl : IPicturePrint {
     private suspend fun getBitmapFromUri(filePath: String): Bitmap? {
         // Any failure while opening or decoding gives null, and so does an unreadable image, since
         // decodeStream returns null then.
-        return withTimeoutOrNull(5000) {   // 设置5秒超时
+        val decoding = CoroutineScope(Dispatchers.IO).async {
             try {
                 FileInputStream(filePath).use { inputStream ->
                     BitmapFactory.decodeStream(inputStream)
@@ -146,6 +149,9 @@ class PicturePrintImpl : IPicturePrint {
                 null
             }
         }
+        return withTimeoutOrNull(5000) {   // 设置5秒超时
+            decoding.await()
+        }.also { if (it == null) decoding.cancel() }
     }
 
     private fun bitmapSegment(
