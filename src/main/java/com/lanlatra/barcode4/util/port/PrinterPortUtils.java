@@ -38,16 +38,19 @@ public class PrinterPortUtils {
         if (type == PosPrinterDev.PortType.Bluetooth) {
             if (!instance.isBleDeviceConnected()) {
                 Log.e("hzq", "蓝牙未连接");
+                listener.onInstructionWriteFailure();
                 return;
             }
         } else if (type == PosPrinterDev.PortType.Ethernet) {
             if (!instance.isIpAddressConnected()) {
                 Log.e("hzq", "WIFI未连接");
+                listener.onInstructionWriteFailure();
                 return;
             }
         } else if (type == PosPrinterDev.PortType.USB) {
             if (!instance.isUsbConnected()) {
                 Log.e("hzq", "USB未连接");
+                listener.onInstructionWriteFailure();
                 return;
             }
         }
@@ -55,6 +58,7 @@ public class PrinterPortUtils {
         if (!listener.onBluetoothDevicePrefixFilter()) {
             // This runs after the port check, so a missing connection logs the port message and
             // never reaches the name check.
+            listener.onInstructionWriteFailure();
             return;
         }
         // Nothing is written here. The listener's write and read callbacks report the outcome
