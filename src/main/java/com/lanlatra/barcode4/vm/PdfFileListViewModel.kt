@@ -263,22 +263,25 @@ class PdfFileListViewModel : BaseViewModel() {
                     true
                 } else {
                     // 拷贝 PDF 文件 并存入 sqlLite 数据库中
-                    backUpOldVersionPdfData(filterOldValidPdf)
+                    backUpOldVersionPdfData(filterOldValidPdf).size == filterOldValidPdf.size
                 }
             }
         }.onSuccess {
             // 删除老版本的 PDF 数据
-            val deleteCount = LitePal.deleteAll(LocalPathBean::class.java, "type = ?", ".pdf")
-            "一共删除了${deleteCount}条数据".logD()
+            if (it) {
+                val deleteCount = LitePal.deleteAll(LocalPathBean::class.java, "type = ?", ".pdf")
+                "一共删除了${deleteCount}条数据".logD()
+            }
 
             // The import runs only after the migration, so the old files are already in the
             // database when the list is loaded.
             openImportPdf(intent)
 
         }.onFailure {
-            // On any failure the old LocalPathBean rows are kept and openImportPdf is never
-            // reached, so no incoming file is imported on this call.
+            // On any failure the old LocalPathBean rows are kept; the incoming file is still
+            // imported.
             it.message?.logD()
+            openImportPdf(intent)
         }
     }
 
