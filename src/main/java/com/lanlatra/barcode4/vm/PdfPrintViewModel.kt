@@ -948,6 +948,7 @@ class PdfPrintViewModel : BaseViewModel() {
 
         // Each strip becomes its own raster image, sent in top-to-bottom order. The fast raster
         // command is used only when compression is enabled.
+        repeat(printCount) {
         bitmapList.forEach {
             if (UseZipUtil.getInstance().useZip()) {
                 mutableList.add(
@@ -977,6 +978,7 @@ class PdfPrintViewModel : BaseViewModel() {
         }
 
         mutableList.add(DataForSendToPrinterPos58.printAndFeed(2))
+        }
         return mutableList
     }
 
