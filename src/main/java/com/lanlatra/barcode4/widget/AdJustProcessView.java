@@ -83,6 +83,7 @@ public class AdJustProcessView extends LinearLayout {
             if (intArray.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            intArray.recycle();
         }
 
     }
@@ -119,8 +120,8 @@ public class AdJustProcessView extends LinearLayout {
      */
     public void setSeekText(String text, int progress) {
         isValid = false;
-        progressBar.setSeekText(text);
         progressBar.setProgress(progress);
+        progressBar.setSeekText(text);
         initData = progress;
     }
 
