@@ -123,6 +123,7 @@ public class AdJustProcessViewBarcode extends LinearLayout {
                                     motionEvent.getY(),0);
                             //调用onTouchEvent方法，完成此次手动触发。
                             progressBar.onTouchEvent(motionUpEvent);
+                            motionUpEvent.recycle();
                         }
                         return true;
                     }
@@ -141,6 +142,7 @@ public class AdJustProcessViewBarcode extends LinearLayout {
             if (intArray.getBoolean(0, false)) {
                 progressBar.setShowSeek(true);
             }
+            intArray.recycle();
         }
     }
 
@@ -148,9 +150,9 @@ public class AdJustProcessViewBarcode extends LinearLayout {
      * @param variable 初始化progress与 seekbar 的最大值
      */
     public void setInitData(int variable, int max) {
-        // Progress is applied before the new max, so it is clamped by the current max.
-        progressBar.setProgress(variable);
+        // The new max is applied before progress, so progress is clamped by the new max.
         progressBar.setMax(max);
+        progressBar.setProgress(variable);
     }
 
     public int getInitData() {
@@ -175,7 +177,6 @@ public class AdJustProcessViewBarcode extends LinearLayout {
                     if (initData < progressBar.getMax()) {
                         initData++;
                         progressBar.setProgress(initData);
-                        operateLisnnter.onAdd(initData);
                     }
                 }
                 break;
@@ -184,7 +185,6 @@ public class AdJustProcessViewBarcode extends LinearLayout {
                 if (initData > 1) {
                     --initData;
                     progressBar.setProgress(initData);
-                    operateLisnnter.onAdd(initData);
                 }
                 break;
             default:
@@ -201,7 +201,6 @@ public class AdJustProcessViewBarcode extends LinearLayout {
 
                 --initData;
                 progressBar.setProgress(initData);
-                operateLisnnter.onAdd(initData);
             }
         }
         if (ChangTextSizeEvent.getISChangSize() && ChangTextSizeEvent.getType() == 1) {
