@@ -45,6 +45,7 @@ public class AdJustViewCenter extends LinearLayout {
         txtTimes.setText(times + "");
         disable = a.getBoolean(1, false);
         max = a.getInt(2, 999);
+        a.recycle();
         // The same index-1 flag decides whether setInitData attaches the text watcher.
         txtTimes.setEnabled(disable);
     }
@@ -106,7 +107,8 @@ public class AdJustViewCenter extends LinearLayout {
                     operateLisnnter.onAdd(times * 1, times);
             }
         } else if (i == R.id.iv_add) {
-            if (++times > max) return;
+            if (times >= max) return;
+            times++;
             txtTimes.setText(times + "");
             if (operateLisnnter != null && !hasWatcher)
                 operateLisnnter.onAdd(times * 1, times);
