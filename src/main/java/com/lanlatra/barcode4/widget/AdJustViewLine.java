@@ -72,6 +72,7 @@ public class AdJustViewLine extends LinearLayout {
         max = a.getInt(2, 999);
         txtTimes.setEnabled(disable);
         boolean showTitle = a.getBoolean(5, false);
+        a.recycle();
         // A true value at index 5 hides the title.
         if (showTitle) {
             txtTitle.setVisibility(GONE);
@@ -118,16 +119,16 @@ public class AdJustViewLine extends LinearLayout {
             // Empty text and "0" are skipped.
             if (TextUtils.isEmpty(s.toString()) || s.toString().equals("0")) return;
             try {
-                // Only whole numbers get through. Decimal text such as "0.5" throws and is only
-                // logged. The typed value replaces times, so later button reports multiply by it.
-                times = Integer.parseInt(s.toString());
+                // In millimetres only whole numbers parse; in inches decimal text is read and
+                // converted to millimetres. The typed value replaces initData.
+                initData = XlabelConstant.unit == 1 ? (int) ConvertUtil.toMm(StringUtil.toFloat(s.toString())) : Integer.parseInt(s.toString());
                 // With focus still held, writing max back re-enters the watcher and reports max.
-                if (times > max) {
-                    txtTimes.setText(max + "");
+                if (initData > max) {
+                    txtTimes.setText(XlabelConstant.unit == 1 ? "" + ConvertUtil.toInch(max) : max + "");
                     return;
                 }
                 if (operateLisnnter != null) {
-                    operateLisnnter.onAdd(initData * times, Integer.parseInt(s.toString()));
+                    operateLisnnter.onAdd(initData * times, initData);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,8 +143,8 @@ public class AdJustViewLine extends LinearLayout {
         if (TextUtils.isEmpty(s))
             return;
         float inchValue = 0;
-        // In inch mode initData is not refreshed from the text; the reported second argument comes
-        // from inchValue.
+        // In inch mode initData is derived from inchValue after each step; the reported second
+        // argument comes from inchValue.
         if (XlabelConstant.unit == 1) {
             inchValue = StringUtil.toFloat(s);
         } else {
@@ -156,6 +157,8 @@ public class AdJustViewLine extends LinearLayout {
                 // Decrementing in inches is refused once the value is at or below 0.
                 if (inchValue <= 0) return;
                 inchValue -= every;
+                inchValue = inchValue < 0 ? 0 : inchValue;
+                initData = (int) ConvertUtil.toMm(inchValue);
                 txtTimes.setText(format.format(inchValue));
             } else {
                 initData--;
@@ -172,6 +175,7 @@ public class AdJustViewLine extends LinearLayout {
                 inchValue += every;
                 // max is compared in millimetres, after truncation.
                 if ((int) ConvertUtil.toMm(inchValue) > max) return;
+                initData = (int) ConvertUtil.toMm(inchValue);
                 txtTimes.setText(format.format(inchValue) + "");
             } else {
                 if (++initData > max) return;
