@@ -46,20 +46,19 @@ public class AdJustViewText extends LinearLayout {
         txtTimes.setText(initData + "");
         disable = a.getBoolean(1, false);
         max = a.getInt(2, 999);
+        a.recycle();
         txtTimes.setEnabled(disable);
     }
 
     /**
      * The watcher is detached while the preset value is written, so that value is not reported. It
-     * is then re-added even when the field is disabled, but hasWatcher is set only when it is
-     * enabled.
+     * is then re-added only when the field is enabled, which also sets hasWatcher.
      */
     public void setInitData(int res) {
         initData = res;
         isValid = false;
         txtTimes.removeTextChangedListener(textWatcher);
         txtTimes.setText(res + "");
-        txtTimes.addTextChangedListener(textWatcher);
         if (disable) {
             hasWatcher = true;
             txtTimes.removeTextChangedListener(textWatcher);
@@ -132,7 +131,8 @@ public class AdJustViewText extends LinearLayout {
                     operateLisnnter.onAdd(initData * times, initData);
             }
         } else if (i == R.id.iv_add) {
-            if (++initData > max) return;
+            if (initData >= max) return;
+            initData++;
             txtTimes.setText(initData + "");
             if (operateLisnnter != null && !hasWatcher)
                 operateLisnnter.onAdd(initData * times, initData);
