@@ -213,11 +213,12 @@ public class BaseBarcodeView extends View {
         if (showText != 1) {
             height = height - (int) tHeight;
         }
-        // The event is posted only when the area left for bars is under 15 px high or 55 px wide.
+        // The event reports false when the area left for bars is under 15 px high or 55 px wide,
+        // and true otherwise.
         if (height < 15 || width < 55) {
             EventBus.getDefault().post(new ChangTextSizeEvent(false));
         } else {
-            new ChangTextSizeEvent(true);
+            EventBus.getDefault().post(new ChangTextSizeEvent(true));
         }
         switch (barcodeType) {
             case 1: {
@@ -805,7 +806,7 @@ public class BaseBarcodeView extends View {
                 // Every glyph advances by the first glyph's width plus space. Example: width 100
                 // and 5 glyphs of 12 px (len 60) give space 40 / 4 = 10, and glyphs start at 0,
                 // 22, 44, 66, 88.
-                float space = (width - len) / (tipText.length() - 1);
+                float space = tipText.length() > 1 ? (width - len) / (tipText.length() - 1) : 0;
                 for (int i = 0; i <= tipText.length() - 1; i++) {
                     String zms = tipText.substring(i, i + 1);
                     canvas.drawText(zms, left + tipWidth * i + space * i, baseY, textPaint);
