@@ -31,11 +31,12 @@ class ControlLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     var callback: OnControlLayoutCallback? = null
 
     /**
-     * Assigning only pushes the value into the switch; user toggles reach the callback through
-     * onMirrorImageEnable.
+     * Assigning stores the value and pushes it into the switch; user toggles reach the callback
+     * through onMirrorImageEnable.
      */
     var mirrorImageEnable: Boolean = false
         set(value) {
+            field = value
             binding.switchMirrorImage.setSwitch(value)
         }
 
