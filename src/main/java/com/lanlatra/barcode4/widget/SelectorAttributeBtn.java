@@ -65,6 +65,13 @@ public class SelectorAttributeBtn extends LinearLayout {
             SelectorBtn.Bean b = data.get(i);
             addView(getButtonView(i,b, i == data.size() - 1));
         }
+        if(unAvailable != null) {
+            setNoAvailable(unAvailable);
+            if(!data.isEmpty()) {
+                setValue(data.get(0).getValue(), unAvailable);
+                value = null;
+            }
+        }
     }
 
 
@@ -139,7 +146,7 @@ public class SelectorAttributeBtn extends LinearLayout {
        }
        // Every segment has already been drawn unselected at this point, so only the first one
        // needs repainting.
-       if(!isSelected) {
+       if(!isSelected && getChildCount() > 0) {
            TextView btn = (TextView) getChildAt(0);
            this.value = data.get((Integer) btn.getTag()).getValue();
            btn.setTextColor(choiceEnColor);
