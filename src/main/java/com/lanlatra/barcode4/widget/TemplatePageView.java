@@ -695,6 +695,7 @@ public class TemplatePageView extends RelativeLayout {
         List<ControlViewEditEvent> step = new ArrayList<>();
         for (BaseControlView view : selectedViews) {
             step.add(new ControlViewEditEvent(view.copyJson(view.getJson()), null, view));
+            view.setControlSelected(false);
             removeView(view);
         }
         selectedViews.clear();
