@@ -65,8 +65,16 @@ public class TicketSelectorBtn extends LinearLayout {
         this.data = data;
         removeAllViews();
         value = null;
+        if (noAvailableData != null) {
+            this.unAvailableData = noAvailableData;
+        }
         for (int i = 0; i <= data.size() - 1; i++) {
-            addView(getButtonView(i, data.get(i)));
+            View btn = getButtonView(i, data.get(i));
+            if (i != 0 && noAvailableData != null && noAvailableData.contains(data.get(i).name)) {
+                ((TextView) btn).setTextColor(choiceEnColor);
+                btn.setBackgroundResource(R.drawable.bg_selector_button_middle_unavailabel);
+            }
+            addView(btn);
         }
     }
 
