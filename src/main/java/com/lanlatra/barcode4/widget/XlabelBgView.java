@@ -21,6 +21,8 @@ import com.lanlatra.barcode4.page.add.AttributeMultipleModuleFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -377,6 +379,9 @@ public class XlabelBgView extends BaseControlView {
         String assetsHead = "file:///android_asset/";
         File saveFile = null;
         String fileName = background.startsWith(assetsHead) ? background.replace(assetsHead,"") : null;
+        if (fileName == null) {
+            return Uri.parse(background).getPath();
+        }
         String dir = getContext().getExternalCacheDir() + "/temp/";
         try {
             File file = new File(dir);
@@ -389,17 +394,22 @@ public class XlabelBgView extends BaseControlView {
             if (!saveFile.exists()){
                 saveFile.createNewFile();
             }
-            Bitmap image = BitmapFactory.decodeStream(getContext().getAssets().open(fileName));
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            image.compress(Bitmap.CompressFormat.PNG,100,fos);
-            fos.flush();
-            fos.close();
+            Bitmap image;
+            try (InputStream in = getContext().getAssets().open(fileName)) {
+                image = BitmapFactory.decodeStream(in);
+            }
+            try (FileOutputStream fos = new FileOutputStream(saveFile)) {
+                if (!image.compress(Bitmap.CompressFormat.PNG,100,fos)) {
+                    throw new IOException("compress failed");
+                }
+                fos.flush();
+            }
             image.recycle();
         }catch (Exception e){
             LogUtil.e(TAG,e.toString());
+            return "";
         }
-        // saveFile is assigned before the asset is read, so a failed decode still returns the
-        // temp.png path.
+        // A failed read, decode or write returns an empty string instead of the temp.png path.
         if (saveFile!=null){
             return saveFile.getPath();
         }else{
