@@ -152,6 +152,7 @@ public class XlabelTimeView extends BaseControlView {
 
         }
 
+        autoUpdate = isAutoUpdate;
         updateTimeContent();
     }
 
