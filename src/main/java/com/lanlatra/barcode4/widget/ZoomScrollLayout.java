@@ -97,6 +97,10 @@ public class ZoomScrollLayout extends RelativeLayout implements ScaleGestureDete
                 if(Math.abs(mDistansX - x) < mTouchSlop && Math.abs(mDistansY - y) < mTouchSlop){
                     //未超过滑动阈值，不拦截
                 }else{
+                    MotionEvent down = MotionEvent.obtain(ev);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    mGestureDetector.onTouchEvent(down);
+                    down.recycle();
                     return true;
                 }
                 break;
@@ -142,6 +146,7 @@ public class ZoomScrollLayout extends RelativeLayout implements ScaleGestureDete
     public void resetScale(){
         // Makes the next pinch compute from scale 1.
         mLastScale = 1;
+        totleScale = 1;
     }
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
