@@ -213,9 +213,11 @@ public class AdJustNumberInputView extends LinearLayout {
                     XLabelLogUtil.d("输入无效 -> " + filter);
                 }
 
-                viewAdjustLabelPropertiesBinding.edit.setText(prefix + filter + suffix);
+                // A zero typed after the point stays visible, so "1.0" can still become "1.05".
+                String shown = filteredText.indexOf(".") >= 0 && filteredText.toString().endsWith("0") ? filteredText.toString() : filter;
+                viewAdjustLabelPropertiesBinding.edit.setText(prefix + shown + suffix);
                 // Keeps the cursor just before the suffix.
-                viewAdjustLabelPropertiesBinding.edit.setSelection((prefix + filter).length());
+                viewAdjustLabelPropertiesBinding.edit.setSelection((prefix + shown).length());
 
                 viewAdjustLabelPropertiesBinding.edit.addTextChangedListener(textWatcher);
             }
