@@ -280,6 +280,7 @@ public class BaseBarcodeView extends View {
     private void drawEAN13(Canvas canvas, String value) {
         // Needs at least 13 characters. correctValidCharacters pads type 4 to 12 digits and
         // appends a check digit.
+        if (value.length() < 13) return;
         String firstLetter = value.substring(0, 1);
         String sixStringA = value.substring(1, 7);
         String sixStringB = value.substring(7, 13);
@@ -381,6 +382,7 @@ public class BaseBarcodeView extends View {
     }
 
     private void drawEAN8(Canvas canvas, String value) {
+        if (value.length() < 8) return;
         // 获取textPaint的高度fontHeight
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float fontHeight = fontMetrics.descent - fontMetrics.ascent;
@@ -448,6 +450,7 @@ public class BaseBarcodeView extends View {
     }
 
     private void drawUPCA(Canvas canvas, String value) {
+        if (value.length() < 12) return;
         String firstLetter = value.substring(0, 1);
         String fiveStringA = value.substring(1, 6);
         String fiveStringB = value.substring(6, 11);
@@ -531,6 +534,7 @@ public class BaseBarcodeView extends View {
     }
 
     private void drawUPCE(Canvas canvas, String value) {
+        if (value.length() < 8) return;
         String firstLetter = value.substring(0, 1);
         String sixString = value.substring(1, 7);
         String lastLetter = value.substring(7, 8);
