@@ -213,11 +213,11 @@ public class CustomTextView extends View {
         oneMmToPxHeight = template_manager.getOneMMToPxHeight();
         oneMmToPxWidth = template_manager.getOneMMToPxWidth();
         additionalLineSpacingPx = attributeBean.getLineSpacing() * oneMmToPxHeight;
-        // Font spacing depends on the text size and typeface, so this must come after both are
-        // set. setLetterSpacing takes a fraction, not pixels, so the pixel spacing is divided by
+        // This must come after the text size is set. setLetterSpacing takes a fraction of the
+        // text size, not pixels, so the pixel spacing is divided by
         // it.
-        float defaultLetterSpacing = textPaint.getFontSpacing();
-        additionalLetterSpacingPx = attributeBean.getLetterSpacing() * oneMmToPxHeight;
+        float defaultLetterSpacing = textPaint.getTextSize();
+        additionalLetterSpacingPx = attributeBean.getLetterSpacing() * oneMmToPxWidth;
         textPaint.setLetterSpacing(additionalLetterSpacingPx / defaultLetterSpacing);
         this.isItalic = attributeBean.isItalic();
         fontMetrics = textPaint.getFontMetrics();
@@ -300,7 +300,7 @@ public class CustomTextView extends View {
         oneMmToPxHeight = template_manager.getOneMMToPxHeight();
         oneMmToPxWidth = template_manager.getOneMMToPxWidth();
         additionalLineSpacingPx = attributeBean.getLineSpacing() * oneMmToPxHeight;
-        float defaultLetterSpacing = textPaint.getFontSpacing();
+        float defaultLetterSpacing = textPaint.getTextSize();
         additionalLetterSpacingPx = attributeBean.getLetterSpacing() * oneMmToPxWidth;
         textPaint.setLetterSpacing(additionalLetterSpacingPx / defaultLetterSpacing);
         this.isItalic = attributeBean.isItalic();
@@ -509,7 +509,7 @@ public class CustomTextView extends View {
         staticLayout = new StaticLayout(content, textPaint, staticLayoutWidth,
                 layoutAlignment, 1.0f, additionalLinesSpacingMulti * (fontMetrics.bottom - fontMetrics.top), true);
         if (modeHeight == MeasureSpec.EXACTLY && sizeHeight != 0) {
-            measureHeight = getPaddingTop() + getPaddingBottom() + sizeHeight;
+            measureHeight = sizeHeight;
         } else {
             float textHeight = staticLayout.getHeight(); //文本高度
             // Removes the top/ascent and descent/bottom gaps that includepad adds, then adds 5% of
