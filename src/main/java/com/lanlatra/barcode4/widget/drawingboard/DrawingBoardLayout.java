@@ -307,20 +307,20 @@ public class DrawingBoardLayout extends FrameLayout implements OnDrawingBoardRec
         if (currentX > 0) { // 从左侧翻出屏幕
             float translationString = getDrawingBoardView().getTranslationX() - currentX;
             getDrawingBoardView().setTranslationX(translationString);
-            refreshRulerVerticalPosition();
+            refreshRulerHorizontalPosition();
         } else if (currentX < 0 // 从右侧翻出屏幕
                 && currentX < -(getDrawingBoardView().getWidth() * getDrawingBoardView().getScaleX() - screenWidth)) {
             float distance = currentX + (getDrawingBoardView().getWidth() * getDrawingBoardView().getScaleX()
                     - screenWidth);
             float translationString = getDrawingBoardView().getTranslationX() - distance;
             getDrawingBoardView().setTranslationX(translationString);
-            refreshRulerVerticalPosition();
+            refreshRulerHorizontalPosition();
         }
         // y坐标
         if (currentY > 0) {// 从顶部翻出屏幕
             float translationString = getDrawingBoardView().getTranslationY() - currentY;
             getDrawingBoardView().setTranslationY(translationString);
-            refreshRulerHorizontalPosition();
+            refreshRulerVerticalPosition();
         } else if (currentY < 0
                 && currentY < -(getDrawingBoardView().getHeight() * getDrawingBoardView().getScaleY() - // 从底部翻出屏幕
                 screenHeight + getDrawingBoardSurplusDistanceScreenFillHeight())) {
@@ -328,7 +328,7 @@ public class DrawingBoardLayout extends FrameLayout implements OnDrawingBoardRec
                     - screenHeight + getDrawingBoardSurplusDistanceScreenFillHeight());
             float translationString = getDrawingBoardView().getTranslationY() - distance;
             getDrawingBoardView().setTranslationY(translationString);
-            refreshRulerHorizontalPosition();
+            refreshRulerVerticalPosition();
         }
     }
 
@@ -1102,10 +1102,14 @@ public class DrawingBoardLayout extends FrameLayout implements OnDrawingBoardRec
 
     /**
      * Mirror labels are moved only when the first move actually moved a view. The label whose id
-     * equals the moved label's related id gets the same layer change.
+     * equals the moved label's related id gets the same layer change. A mirror is selected
+     * together with its label, so in mirror mode mirrored views are left out of the first move.
      */
     public void changeLabelLayerZ(int direction, boolean isMirror) {
-        List<LabelBaseControlView> allSelectedLabels = getAllSelectedLabels(isMirror);
+        List<LabelBaseControlView> allSelectedLabels = getAllSelectedLabels(false);
+        if (isMirror) {
+            allSelectedLabels.removeIf(label -> label.getLabelAttribute().isMirroredView());
+        }
         LabelBaseControlView parent = optionLayer(direction, allSelectedLabels);
         if (isMirror && parent != null) {
             optionLayer(direction, getMirrorLabelViews(parent));
