@@ -65,9 +65,9 @@ public abstract class LabelBaseControlView<T> extends FrameLayout
     private long mLastClickTime;
     private int[] viewRootLocation;
     /**
-     * This is static and bound to the main looper, so it is shared by all label instances.
+     * This is bound to the main looper, and each label instance has its own.
      */
-    private static Handler mHandler = new Handler(Looper.getMainLooper());
+    private Handler mHandler = new Handler(Looper.getMainLooper());
     private float mRightLimitPosition;
     private float mInitPosition;
     private float mInitTranslationX;
@@ -1041,7 +1041,7 @@ public abstract class LabelBaseControlView<T> extends FrameLayout
 
     /**
      * This does nothing if the label is not selected. The board is notified 100 ms later, and only
-     * in multiple selection mode. Clearing the static handler also cancels any pending single
+     * in multiple selection mode. Clearing this label's handler also cancels its pending single
      * click.
      */
     @Override
@@ -1627,8 +1627,8 @@ public abstract class LabelBaseControlView<T> extends FrameLayout
     }
 
     /**
-     * The handler is static and shared, so pending clicks and delayed notifications are dropped
-     * before this view goes away.
+     * This label's pending clicks and delayed notifications are dropped before this view goes
+     * away.
      */
     @Override
     protected void onDetachedFromWindow() {
