@@ -99,10 +99,10 @@ public class TableTextView extends CustomTextView {
         this.oneMmToPxHeight = drawingBoardManager.getCanvasHPx() / drawingBoardManager.getCanvasHMm();
         this.oneMmToPxWidth = drawingBoardManager.getCanvasWPx() / drawingBoardManager.getCanvasWMm();
         this.additionalLineSpacingPx = tableTextViewAttributeBean.getLineSpacing() * oneMmToPxHeight;
-        float textSizePx = textPaint.getFontSpacing();
+        float textSizePx = textPaint.getTextSize();
         this.additionalLetterSpacingPx = tableTextViewAttributeBean.getLetterSpacing() * oneMmToPxWidth;
-        // setLetterSpacing takes ems, so the pixel gap is divided by the font spacing. For
-        // example, 6 px on 30 px spacing gives 0.2.
+        // setLetterSpacing takes ems, so the pixel gap is divided by the text size. For
+        // example, 6 px on a 30 px text size gives 0.2.
         textPaint.setLetterSpacing(this.additionalLetterSpacingPx / textSizePx);
         this.isItalic = tableTextViewAttributeBean.isItalic();
         this.content = String.valueOf(tableTextViewAttributeBean.getContent());
