@@ -89,15 +89,15 @@ public class TableViewGroup extends ViewGroup {
 
             // Both divisions are integer divisions, so remainders are dropped. Before the first
             // layout getWidth() and getHeight() return 0, which makes every generated size 0.
-            float avgWidth = getWidth() / defaultTotalRowNumber;
-            float avgHeight = getHeight() / defaultTotalColumnNumber;
+            float avgWidth = getWidth() / defaultTotalColumnNumber;
+            float avgHeight = getHeight() / defaultTotalRowNumber;
 
             for (int i = 0; i < defaultTotalRowNumber; i++) {
-                rowHeights.add(avgWidth);
+                rowHeights.add(avgHeight);
             }
 
             for (int i = 0; i < defaultTotalColumnNumber; i++) {
-                columnWidths.add(avgHeight);
+                columnWidths.add(avgWidth);
             }
 
             for (int i = 0; i < defaultTotalRowNumber; i++) {
@@ -125,8 +125,8 @@ public class TableViewGroup extends ViewGroup {
         this.drawingBoardManager = drawingBoardManager;
 
 
-        // Without at least one row and one column there is no grid, so the current state is kept.
-        if (attributeBean == null || attributeBean.getRowHeights() == null || attributeBean.getRowHeights().isEmpty() || attributeBean.getColumnWidths() == null || attributeBean.getColumnWidths().isEmpty()) {
+        // Without at least one row and one column, or without a cell list, there is no grid, so the current state is kept.
+        if (attributeBean == null || attributeBean.getRowHeights() == null || attributeBean.getRowHeights().isEmpty() || attributeBean.getColumnWidths() == null || attributeBean.getColumnWidths().isEmpty() || attributeBean.getCells() == null) {
             Log.e("hzq", TAG + " table initParameter row col list is null");
             return;
         }
@@ -156,6 +156,12 @@ public class TableViewGroup extends ViewGroup {
         // count leaves the fast path that only updates cells in place.
         if (oldTotalHeight == newTotalHeight && oldTotalWidth == newTotalWidth && foregroundPaintStrokeWidth == attributeBean.getBorderWidth() && getChildCount() == attributeBean.getCells().size()) {//如果大小相等，则直接对数据进行更新
             updateView(attributeBean.getCells(), isQuickUpdateNormal, getForegroundPaintStrokeWidth());
+            List<Float> newRowHeights = new ArrayList<>(attributeBean.getRowHeights());
+            List<Float> newColumnWidths = new ArrayList<>(attributeBean.getColumnWidths());
+            rowHeights.clear();
+            rowHeights.addAll(newRowHeights);
+            columnWidths.clear();
+            columnWidths.addAll(newColumnWidths);
         } else {//如果大小不相等、或者是子视图的数量发生变化，则对子视图进行重新的新建
             Log.e("hzq", "oldTotalWidth -> " + oldTotalWidth + " , newTotalWidth -> " + newTotalWidth);
 
@@ -481,12 +487,12 @@ public class TableViewGroup extends ViewGroup {
             //首行、首列向内留出边距；否则末行、末列向内留出边距
             if (row == 0) {
                 startY += padding;
-            } else if (row == rowHeights.size() - 1) {
+            } else if (row + row_span == rowHeights.size() - 1) {
                 endY -= padding;
             }
             if (col == 0) {
                 startX += padding;
-            } else if (col == columnWidths.size() - 1) {
+            } else if (col + col_span == columnWidths.size() - 1) {
                 endX -= padding;
             }
 
