@@ -92,7 +92,14 @@ public class BarCodeLabelInputLayout extends ScrollView implements View.OnClickL
                     // Compares the stored int as text with the typed text. Typing "05" when the
                     // step is 5 still counts as a change and stores 5 again.
                     if (!TextUtils.equals(String.valueOf(ext.getTransmutationValue()), String.valueOf(msg.obj))) {
-                        ext.setTransmutationValue(TextUtils.isEmpty(String.valueOf(msg.obj)) ? 0 : Integer.parseInt(String.valueOf(msg.obj)));
+                        int step;
+                        try {
+                            step = TextUtils.isEmpty(String.valueOf(msg.obj)) ? 0 : Integer.parseInt(String.valueOf(msg.obj));
+                        } catch (NumberFormatException e) {
+                            XLabelLogUtil.e(e.toString());
+                            break;
+                        }
+                        ext.setTransmutationValue(step);
                         if (ext.getInputDataType() != 3) {
                             // Derives the input type from the step unless the label is bound to a
                             // file column (type 3), which the step never overrides. An empty step
@@ -380,7 +387,13 @@ public class BarCodeLabelInputLayout extends ScrollView implements View.OnClickL
      */
     private void adjustSerialStep(boolean operation) {
         String serialStepStr = xlabelInputLayoutBarCodeBinding.includeLayout.editSerial.getText().toString().trim();
-        int step = serialStepStr.isEmpty() ? 0 : Integer.parseInt(serialStepStr);
+        int step;
+        try {
+            step = serialStepStr.isEmpty() ? 0 : Integer.parseInt(serialStepStr);
+        } catch (NumberFormatException e) {
+            XLabelLogUtil.e(e.toString());
+            return;
+        }
         // An empty field counts as 0, so "-" on an empty field writes "-1", and "+" on "4" writes
         // "5". The new text reaches the bean through the step watcher after its delay. The notice
         // below carries the bean as it is now.
@@ -442,7 +455,9 @@ public class BarCodeLabelInputLayout extends ScrollView implements View.OnClickL
         BarCodeLabelAttributeBean ext = labelAttributeBean.getExt();
         // The seek bar listener and text watchers are detached while the fields are filled from
         // the bean. Filling the fields then posts no edit messages, and they are attached again at
-        // the end of this method.
+        // the end of this method. Pending edits are dropped first, so text typed for the previous
+        // label is not written into this one.
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         removeSeekBarListener();
         removeTextWatcher();
 
@@ -595,6 +610,10 @@ public class BarCodeLabelInputLayout extends ScrollView implements View.OnClickL
         if (drawingBoardViewModel != null) {
             drawingBoardViewModel.labelTextSizeChangeLiveData.removeObserver(labelTextSizeChangeObserver);
             labelTextSizeChangeObserver = null;
+            if (labelDoubleClickEvent != null) {
+                drawingBoardViewModel.labelDoubleClickEvent.removeObserver(labelDoubleClickEvent);
+                labelDoubleClickEvent = null;
+            }
             drawingBoardViewModel = null;
         }
         labelAttributeBean = null;
