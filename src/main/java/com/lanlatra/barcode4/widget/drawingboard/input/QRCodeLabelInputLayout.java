@@ -304,7 +304,12 @@ public class QRCodeLabelInputLayout extends LinearLayout  implements View.OnClic
         String currentIncrementValue = xlabelInputLayoutQrCodeBinding.includeLayout.editSerial.getText().toString().trim();
         int value = 0;
         if (!currentIncrementValue.isEmpty()) {
-            value = Integer.parseInt(currentIncrementValue);
+            try {
+                value = Integer.parseInt(currentIncrementValue);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
         }
         // setText fires incrementalValueTextWatcher, which writes the new step into the bean after
         // the 500 ms delay. The notice sent just after carries the bean as it is now. For example,
@@ -332,7 +337,9 @@ public class QRCodeLabelInputLayout extends LinearLayout  implements View.OnClic
         this.labelAttributeBean = attributeBean;
         QRCodeLabelAttributeBean attrBean = attributeBean.getExt();
         // Watchers must be off while the fields are filled below, or every setText would queue an
-        // edit message back into the bean. They are re-added at the end.
+        // edit message back into the bean. They are re-added at the end. Pending edits are dropped
+        // first, so text typed for the previous label is not written into this one.
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         removeTextWatcher();
         //内容
         xlabelInputLayoutQrCodeBinding.includeLayout.editName.setText(String.valueOf(attrBean.getContent()));
@@ -416,6 +423,9 @@ public class QRCodeLabelInputLayout extends LinearLayout  implements View.OnClic
     public void onDestroyView() {
         Log.d(TAG,TAG + " onDestroyView");
         if (drawingBoardViewModel != null){
+            if (labelDoubleClickEvent != null){
+                drawingBoardViewModel.labelDoubleClickEvent.removeObserver(labelDoubleClickEvent);
+            }
             drawingBoardViewModel = null;
         }
         labelAttributeBean = null;
@@ -533,9 +543,8 @@ public class QRCodeLabelInputLayout extends LinearLayout  implements View.OnClic
     public void setScanResult(String scanResult, int contentPosition) {
         if (labelAttributeBean != null && labelAttributeBean.getExt() != null){
             labelAttributeBean.getExt().setContent(scanResult);
-            // Watchers are attached here, so both setText calls queue EDIT_CONTENT. Only the one
-            // from editName survives removeMessages, and it finds the content already equal, so no
-            // second notice follows.
+            // Watchers are attached here, so both setText calls queue EDIT_CONTENT. initView below
+            // drops it again, so no second notice follows.
             xlabelInputLayoutQrCodeBinding.includeLayout.editStart.setText(scanResult);
             xlabelInputLayoutQrCodeBinding.includeLayout.editName.setText(scanResult);
             sendUpdateDataNotice();
