@@ -119,9 +119,10 @@ public class ShapeLabelInputLayout
 
         ShapeLabelAttributeBean entity = labelAttributeBean.getExt();
 
-        // Every click, fill clicks included, resets stretch direction to 0. Only the circle case
-        // sets it back to 1.
-        labelAttributeBean.setStretchDirection(0);
+        // Every click resets stretch direction to 0, except that a fill click on a circle keeps 1.
+        // The circle case sets it back to 1.
+        boolean fillClick = v.getId()==R.id.ll_shape_fill||v.getId()==R.id.ll_shape_none_fill;
+        labelAttributeBean.setStretchDirection(fillClick&&entity.getShapeType()==4 ? 1 : 0);
 
         // shape types: 1 rectangle, 2 rounded rectangle, 3 ellipse, 4 circle
         switch (v.getId()){
