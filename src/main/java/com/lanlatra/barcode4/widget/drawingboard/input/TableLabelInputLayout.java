@@ -117,7 +117,7 @@ public class TableLabelInputLayout extends ScrollView implements View.OnClickLis
 
     private void initSeekBarListener() {
         xlabelInputLayoutTableBinding.adTextSize.registerListener(v -> {
-            if (labelAttributeBean == null || labelAttributeBean.getExt() == null) {
+            if (labelAttributeBean == null || labelAttributeBean.getExt() == null || tableTextViewAttributeBean == null) {
                 return;
             }
             float progress = Float.parseFloat(v);
@@ -552,6 +552,9 @@ public class TableLabelInputLayout extends ScrollView implements View.OnClickLis
         // cells.
         removeSeekBarListener();
         removeTextWatcher();
+        if (mHandler != null) {
+            mHandler.removeMessages(EDIT_CONTENT);
+        }
         if (tableTextViewAttributeBean != null) {
             xlabelInputLayoutTableBinding.editName.setText(String.valueOf(tableTextViewAttributeBean.getContent()));
             xlabelInputLayoutTableBinding.ivMultiple.setImageResource(tableLabelAttributeBean.isMultipleChoice() ? R.drawable.table_more : R.drawable.table_sigle);
