@@ -93,8 +93,15 @@ public class TextLabelInputLayout extends ScrollView implements View.OnClickList
                     // stored as 7 and sends a notice.
                     if (!TextUtils.equals(String.valueOf(ext.getIncrementalValue()), value)) {
                         // The field must hold an int or be empty; empty is stored as 0, and any
-                        // other text makes parseInt throw.
-                        ext.setIncrementalValue(TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value));
+                        // other text is ignored.
+                        int step;
+                        try {
+                            step = TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+                        } catch (NumberFormatException e) {
+                            Log.e(TAG, e.toString());
+                            break;
+                        }
+                        ext.setIncrementalValue(step);
                         Log.d(TAG, "EDIT_INCREMENTAL_VALUE");
                         sendUpdateDataNotice();
                     }
@@ -256,11 +263,17 @@ public class TextLabelInputLayout extends ScrollView implements View.OnClickList
 
     /**
      * Steps the increment field by one, treating empty as 0. For example, "3" with add gives "4",
-     * and empty with subtract gives "-1". The text must parse as an int.
+     * and empty with subtract gives "-1". Text that does not parse as an int is left as it is.
      */
     private void adjustSerialStep(boolean isAdd) {
         String str = labelInputTextBinding.includeLayout.editSerial.getText().toString().trim();
-        int value = str.isEmpty() ? 0 : Integer.parseInt(str);
+        int value;
+        try {
+            value = str.isEmpty() ? 0 : Integer.parseInt(str);
+        } catch (NumberFormatException e) {
+            Log.e(TAG, e.toString());
+            return;
+        }
         // setText goes through the increment watcher, so the model value is written about 500 ms
         // later by the handler, which then sends its own notice.
         labelInputTextBinding.includeLayout.editSerial.setText(String.valueOf(isAdd ? ++value : --value));
@@ -451,6 +464,7 @@ public class TextLabelInputLayout extends ScrollView implements View.OnClickList
 
         // The watchers and step listeners are detached before the fields are filled, so loading a
         // label does not post debounced edits or send notices back to the board.
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         removeTextWatcher();
         removeSeekBarListener();
         labelInputTextBinding.includeLayout.editName.setText(ext.getText());
