@@ -131,7 +131,7 @@ public class BarCodeLabelView extends LabelBaseControlView<BarCodeLabelAttribute
 
     @Override
     protected int minHeight() {
-        return (int) (ConvertUtil.mm2px(7.0F) * drawingBoardManager.getCanvasTemplateWidthRatio());
+        return (int) (ConvertUtil.mm2px(7.0F) * drawingBoardManager.getCanvasTemplateHeightRatio());
     }
 
     @Override
