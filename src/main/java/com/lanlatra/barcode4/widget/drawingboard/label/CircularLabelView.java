@@ -64,8 +64,8 @@ public class CircularLabelView extends LabelBaseControlView<CircularLabelAttribu
 
     @Override
     protected boolean initView(CircularLabelAttributeBean parameter) {
-        // Width is checked first. When both differ, height is applied on a later call, because
-        // oldH still differs then.
+        // Each axis is applied when it differs from the last value applied, so a call that
+        // changes both width and height applies both.
         if (oldW != parameter.getCircularWidth()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             // The ratio is applied in mm before converting. For example, 20 mm at ratio 1.5 gives
@@ -73,7 +73,8 @@ public class CircularLabelView extends LabelBaseControlView<CircularLabelAttribu
             layoutParams.width = ConvertUtil.mm2px(parameter.getCircularWidth() * drawingBoardManager.getCanvasTemplateWidthRatio());
             getContentViewGroup().setLayoutParams(layoutParams);
             oldW = parameter.getCircularWidth();
-        } else if (oldH != parameter.getCircularHeight()) {
+        }
+        if (oldH != parameter.getCircularHeight()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             layoutParams.height = ConvertUtil.mm2px(parameter.getCircularHeight() * drawingBoardManager.getCanvasTemplateHeightRatio());
             getContentViewGroup().setLayoutParams(layoutParams);
@@ -154,7 +155,7 @@ public class CircularLabelView extends LabelBaseControlView<CircularLabelAttribu
         CircularLabelAttributeBean circularLabelAttributeBean = getLabelAttribute().getExt();
         //确保 postion 必须转换为mm单位，这里是为了避免设置操作面板的值是具体的小数点问题
         float circularWidth = (float) ConvertUtil.px2mm(width / drawingBoardManager.getCanvasTemplateWidthRatio()) ;
-        float circularHeight = (float) ConvertUtil.px2mm(height / drawingBoardManager.getCanvasTemplateWidthRatio());
+        float circularHeight = (float) ConvertUtil.px2mm(height / drawingBoardManager.getCanvasTemplateHeightRatio());
         circularLabelAttributeBean.setCircularWidth(circularWidth<1 ? 1 : circularWidth);
         circularLabelAttributeBean.setCircularHeight(circularHeight <1 ?1: circularHeight);
         onActivelyRefreshLabelAttributeOperationPanel();
