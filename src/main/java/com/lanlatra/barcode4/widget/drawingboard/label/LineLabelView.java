@@ -97,8 +97,7 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
             lineAngle = lineLabelAttributeBean.getLineAngle();
             return false;
         }
-        // Width and stroke each have their own branch. If both changed, the stroke height waits
-        // for a later call.
+        // Width and stroke each have their own branch, so a call that changes both applies both.
         if (oldW != lineLabelAttributeBean.getLineWidth()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             // Line width is in mm. The width ratio is applied before converting to px.
@@ -106,11 +105,12 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
             layoutParams.width = px;
             getContentViewGroup().setLayoutParams(layoutParams);
             oldW = lineLabelAttributeBean.getLineWidth();
-        } else if (oldH != lineLabelAttributeBean.getStrokeWidth()) {
+        }
+        if (oldH != lineLabelAttributeBean.getStrokeWidth()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             layoutParams.height = ConvertUtil.mm2px((lineLabelAttributeBean.getStrokeWidth() + defaultPadding) * drawingBoardManager.getCanvasTemplateHeightRatio());
             getContentViewGroup().setLayoutParams(layoutParams);
-            oldH = layoutParams.height;
+            oldH = lineLabelAttributeBean.getStrokeWidth();
         }
         // Deferred to the view's message queue, so the centre point is recalculated after this
         // call has set the new size.
@@ -152,9 +152,9 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
         lineLabelAttributeBean.setLineWidth(lineWidth < minWidth ? minWidth : lineWidth);
         // Trackers are updated so the next initView sees no change and does not resize again.
         oldW = lineLabelAttributeBean.getLineWidth();
-        oldH = layoutParams.height;
+        oldH = lineLabelAttributeBean.getStrokeWidth();
 
-        xlabelViewLineBinding.lineView.setParameter(ConvertUtil.mm2px(lineLabelAttributeBean.getStrokeWidth() * drawingBoardManager.getCanvasTemplateHeightRatio()),
+        xlabelViewLineBinding.lineView.setParameter(ConvertUtil.mm2pxCeil(lineLabelAttributeBean.getStrokeWidth() * drawingBoardManager.getCanvasTemplateHeightRatio()),
                 lineLabelAttributeBean.getIntervals(),
                 lineLabelAttributeBean.getLineType(),
                 lineLabelAttributeBean.getDashType(),
@@ -172,8 +172,8 @@ public class LineLabelView extends LabelBaseControlView<LineLabelAttributeBean> 
         super.recoveryWidthAndHeight(contentWidth, contentHeight, paintSettingWidth, operationSettingHeight);
         LabelAttributeBean<LineLabelAttributeBean> controlView = getLabelAttribute();
         LineLabelAttributeBean lineLabelAttributeBean = controlView.getExt();
-        lineLabelAttributeBean.setStrokeWidth(ConvertUtil.px2mm(contentHeight / drawingBoardManager.getCanvasTemplateWidthRatio()) - defaultPadding);
-        xlabelViewLineBinding.lineView.setParameter(ConvertUtil.mm2px(lineLabelAttributeBean.getStrokeWidth() *
+        lineLabelAttributeBean.setStrokeWidth(ConvertUtil.px2mm(contentHeight / drawingBoardManager.getCanvasTemplateHeightRatio()) - defaultPadding);
+        xlabelViewLineBinding.lineView.setParameter(ConvertUtil.mm2pxCeil(lineLabelAttributeBean.getStrokeWidth() *
                 drawingBoardManager.getCanvasTemplateHeightRatio()), lineLabelAttributeBean.getIntervals(),
                 lineLabelAttributeBean.getLineType(),
                 lineLabelAttributeBean.getDashType(),
