@@ -70,12 +70,13 @@ public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> 
     }
 
     /**
-     * Change trackers. Starting at 0 and -1 makes the first call with content load the image,
-     * unless the bean holds exactly those values.
+     * Change trackers. Starting with no previous content makes the first call with content load
+     * the image.
      */
     private int oldRotationAngle;
     private int oldColorMode = 0;
     private int oldGrayValue = -1;
+    private String oldContent;
 
     @Override
     protected void initLabelAttributeParameter(LabelAttributeBean<LogoLabelAttributeBean> labelAttributeBean) {
@@ -97,8 +98,8 @@ public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> 
         // Set on every call, so toggling tile takes effect without a reload. FIT_XY stretches to
         // the view; FIT_CENTER keeps the aspect ratio.
         xlabelViewLogoBinding.ivLogo.setScaleType(logoLabelAttributeBean.isTile() ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
-        // The image is reloaded only when colour mode or grey value changed.
-        if (logoLabelAttributeBean.getColorMode() != oldColorMode || logoLabelAttributeBean.getGrayValue() != oldGrayValue) {
+        // The image is reloaded only when content, colour mode or grey value changed.
+        if (!TextUtils.equals(logoLabelAttributeBean.getContent(), oldContent) || logoLabelAttributeBean.getColorMode() != oldColorMode || logoLabelAttributeBean.getGrayValue() != oldGrayValue) {
             // Both Glide caches are bypassed, so each reload decodes the source again with the
             // current transform.
             RequestOptions requestOptions = new RequestOptions()
@@ -135,6 +136,7 @@ public class LogoLabelView extends LabelBaseControlView<LogoLabelAttributeBean> 
             // Trackers are updated once the request is started, not when it completes.
             oldColorMode = logoLabelAttributeBean.getColorMode();
             oldGrayValue = logoLabelAttributeBean.getGrayValue();
+            oldContent = logoLabelAttributeBean.getContent();
         }
         return true;
     }
