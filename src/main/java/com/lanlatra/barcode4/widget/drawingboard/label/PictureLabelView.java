@@ -55,10 +55,10 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
     }
 
     /**
-     * Change trackers. Initial 0, -1 and false force the first load, unless the bean holds exactly
-     * those values.
+     * Change trackers. The initial null content forces the first load.
      */
     private int oldRotationAngle;
+    private String oldContent;
     private int oldColorMode = 0;
     private int oldGrayValue = -1;
     private boolean oldColorReverse = false;
@@ -95,9 +95,9 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
         if (TextUtils.isEmpty(pictureLabelAttributeBean.getContent())) return false;
 
         xlabelViewPictureBinding.ivPicture.setScaleType(pictureLabelAttributeBean.isTile() ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
-        // A change in colour mode, grey value or reversal triggers a reload, although reversal
-        // only feeds the black-and-white transform.
-        if (pictureLabelAttributeBean.getColorMode() != oldColorMode || pictureLabelAttributeBean.getGrayValue() != oldGrayValue || pictureLabelAttributeBean.isColorReverse() != oldColorReverse) {
+        // A change in content, colour mode, grey value or reversal triggers a reload, although
+        // reversal only feeds the black-and-white transform.
+        if (!TextUtils.equals(pictureLabelAttributeBean.getContent(), oldContent) || pictureLabelAttributeBean.getColorMode() != oldColorMode || pictureLabelAttributeBean.getGrayValue() != oldGrayValue || pictureLabelAttributeBean.isColorReverse() != oldColorReverse) {
             RequestOptions requestOptions = new RequestOptions()
                     .dontAnimate();
             // SIZE_ORIGINAL makes Glide decode at the source's own size instead of the view's, so
@@ -142,6 +142,7 @@ public class PictureLabelView extends LabelBaseControlView<PictureLabelAttribute
 
             // Trackers are recorded even if no source matched, so the same values do not retry the
             // load on the next call.
+            oldContent = pictureLabelAttributeBean.getContent();
             oldColorMode = pictureLabelAttributeBean.getColorMode();
             oldGrayValue = pictureLabelAttributeBean.getGrayValue();
             oldColorReverse = pictureLabelAttributeBean.isColorReverse();
