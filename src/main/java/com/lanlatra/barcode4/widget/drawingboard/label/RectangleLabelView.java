@@ -71,14 +71,15 @@ public class RectangleLabelView extends LabelBaseControlView<RectangleLabelAttri
 
     @Override
     protected boolean initView(RectangleLabelAttributeBean ext) {
-        // Only one axis is applied per call. If width and height both changed, width is applied
-        // and oldH keeps its previous value until a later call.
+        // Each axis is applied when it differs from the last value applied, so a call that
+        // changes both width and height applies both.
         if (oldW != ext.getRectangleWidth()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             layoutParams.width = (int) ConvertUtil.mm2px(ext.getRectangleWidth() * drawingBoardManager.getCanvasTemplateWidthRatio());
             getContentViewGroup().setLayoutParams(layoutParams);
             oldW = ext.getRectangleWidth();
-        } else if (oldH != ext.getRectangleHeight()) {
+        }
+        if (oldH != ext.getRectangleHeight()) {
             ViewGroup.LayoutParams layoutParams = getContentViewGroup().getLayoutParams();
             layoutParams.height = (int) ConvertUtil.mm2px(ext.getRectangleHeight() * this.drawingBoardManager.getCanvasTemplateHeightRatio());
             getContentViewGroup().setLayoutParams(layoutParams);
