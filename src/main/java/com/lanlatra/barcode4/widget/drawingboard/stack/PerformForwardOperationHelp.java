@@ -158,8 +158,10 @@ public class PerformForwardOperationHelp {
                 View child = container.getChildAt(i);
                 if (child instanceof LabelBaseControlView) {
                     LabelBaseControlView baseCtrview = (LabelBaseControlView) child;
-                    if (((LabelBaseControlView) child).getLabelAttribute().getRelatedId() == labelBaseControlView.getLabelAttribute().getId()) {
+                    if (((LabelBaseControlView) child).getLabelAttribute().getRelatedId() != null
+                            && ((LabelBaseControlView) child).getLabelAttribute().getRelatedId() == labelBaseControlView.getLabelAttribute().getId()) {
                         container.removeView(baseCtrview);
+                        i--;
                         stackUtil.addMirrorView(baseCtrview);
                         if (child.getParent() != null) {
                             ((ViewGroup) child.getParent()).removeView(child);
