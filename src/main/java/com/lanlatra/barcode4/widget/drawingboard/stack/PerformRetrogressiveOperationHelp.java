@@ -151,6 +151,7 @@ public class PerformRetrogressiveOperationHelp {
                     Integer relatedId = labelBaseControlView.getLabelAttribute().getRelatedId();
                     if(relatedId != null && relatedId.intValue() == baseControlView.getLabelAttribute().getId()){
                         dragLayout.removeView(labelBaseControlView);
+                        index--;
                         stackUtil.addMirrorView(labelBaseControlView);
                         // The removal above only targets the board; if the view sits in another
                         // parent, it is detached from there too.
