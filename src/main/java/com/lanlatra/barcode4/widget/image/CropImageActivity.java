@@ -275,7 +275,7 @@ public class CropImageActivity extends XlabelActivity implements View.OnClickLis
                 // Snapshot of the current crop. All color previews are built from this, so crop
                 // changes made later show only after re-entering color mode.
                 cropShowBitmap = mCropImageView.getCroppedImage();
-                showView(1);
+                showView(colorMode);
                 break;
             case R.id.original:
                 if (txtCurrent == txtOriginal) {
