@@ -127,7 +127,7 @@ class EditableImageView @JvmOverloads constructor(
         // Only editable mode appends a fit-centre to the current matrix; fixed mode keeps the
         // matrix from setFixedSize.
         if (editabel){
-            val rectF = RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+            val rectF = getCurrentPosition()
             val fitCenterMatrix = rectF.centerFit(w.toFloat(), h.toFloat(), PADDINGDRAWABLE, PADDINGDRAWABLE)
             scaleMatrix.postConcat(fitCenterMatrix)
         }
