@@ -15,8 +15,8 @@ fun RectF.centerFit(width: Float,height: Float,paddingHorizon: Float,paddingVert
     val scale = Matrix()
     val scaleResult = min((width - paddingHorizon * 2) / this.width(),
         (height - paddingVertical * 2) / this.height())
-    val  tW = (width- this.width() * scaleResult) * 0.5f + this.left
-    val  tH = (height- this.height() * scaleResult) * 0.5f + this.top
+    val  tW = (width- this.width() * scaleResult) * 0.5f - this.left * scaleResult
+    val  tH = (height- this.height() * scaleResult) * 0.5f - this.top * scaleResult
     scale.postScale(scaleResult,scaleResult)
     scale.postTranslate(tW,tH)
     scale.mapRect(this)
