@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Region
-import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
@@ -196,7 +195,7 @@ class PdfView @JvmOverloads constructor(
             }
             mStatus = STATUS_SINGLE
         }
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 mX = event.x
                 mY = event.y
@@ -534,11 +533,10 @@ class PdfView @JvmOverloads constructor(
                 }
             } catch (e: Exception) {
                 e.message
-                // Gives this background thread a Looper so the toast can be shown; loop() then
-                // runs on it until the looper quits.
-                Looper.prepare()
-                ToastUtil.show(com.lanlatra.barcode4.R.string.pdf_no_permission)
-                Looper.loop()
+                // The toast is shown on the main thread.
+                viewScope.launch {
+                    ToastUtil.show(com.lanlatra.barcode4.R.string.pdf_no_permission)
+                }
             }
         }
     }
@@ -620,8 +618,8 @@ class PdfView @JvmOverloads constructor(
                     renderMode
                 )
                 if (bitmap != null) {
-                    cachePage(page, bitmap)
                     withContext(Dispatchers.Main) {
+                        cachePage(page, bitmap)
                         adapter?.notifyDataSetChanged()
                     }
                 }
