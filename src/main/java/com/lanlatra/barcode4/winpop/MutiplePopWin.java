@@ -26,8 +26,11 @@ public class MutiplePopWin extends BasePopWinup1 {
     private OnThingClickInterface onThingClickInterface;
     private VideoMultipleAdapter.OnSpeedListenner onSpeedListenner;
 
+    private final Activity hostActivity;
+
     public MutiplePopWin(Activity activity) {
         super(activity);
+        this.hostActivity = activity;
     }
 
     private int speed = -1;
@@ -40,7 +43,7 @@ public class MutiplePopWin extends BasePopWinup1 {
         if (isPShowing()) {
             hidePopWin();
         } else {
-            showAtLocation(mPopView, Gravity.BOTTOM | Gravity.RIGHT,
+            showAtLocation(hostActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT,
                     DisplayUtil.dip2px(getmContext(), 30),
                     DisplayUtil.dip2px(getmContext(), 160));
         }
