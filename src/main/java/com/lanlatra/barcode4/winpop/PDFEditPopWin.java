@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -40,7 +41,22 @@ public class PDFEditPopWin extends BasePopWinup implements View.OnClickListener 
      */
     public void showPopMessage(OnThingClickInterface onThingClickInterface) {
         this.onThingClickInterface = onThingClickInterface;
-        showAtLocation(mPopView, Gravity.CENTER, 0, 0);
+        //设置该属性时，activity在显示该popwindow页面时窗口会变暗
+        final WindowManager.LayoutParams lp = getmContext()
+                .getWindow().getAttributes();
+        final float previousAlpha = lp.alpha;
+        //设置成半透明
+        lp.alpha = 0.5f;
+        getmContext().getWindow().setAttributes(lp);
+        getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams params = getmContext().getWindow().getAttributes();
+                params.alpha = previousAlpha;
+                getmContext().getWindow().setAttributes(params);
+            }
+        });
+        showAtLocation(getmContext().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -96,17 +112,10 @@ public class PDFEditPopWin extends BasePopWinup implements View.OnClickListener 
     }
 
     /**
-     * Runs once at construction, not on show, so the activity window is dimmed from that moment
-     * on.
+     * Runs once at construction. The activity window is dimmed on show and restored on dismiss.
      */
     @Override
     public void initEvent() {
-        //设置该属性时，activity在显示该popwindow页面时窗口会变暗
-        WindowManager.LayoutParams lp = getmContext()
-                .getWindow().getAttributes();
-        //设置成半透明
-        lp.alpha = 0.5f;
-        getmContext().getWindow().setAttributes(lp);
     }
 
     @Override
