@@ -71,12 +71,12 @@ public class LoginWorker extends LoginV2P.Presenter {
             @Override
             public void onResponse(Call<WechatAccessTokenResult> call, Response<WechatAccessTokenResult> response) {
                 WechatAccessTokenResult result = response.body();
-                if (!StringUtil.isEmpty(result.getAccessToken())) {
+                if (result != null && !StringUtil.isEmpty(result.getAccessToken())) {
                     wechatApi.getWechatUserMessage(result.getAccessToken(), result.getOpenid()).enqueue(new Callback<WechatUserMessageResult>() {
                         @Override
                         public void onResponse(Call<WechatUserMessageResult> call, Response<WechatUserMessageResult> response) {
                             WechatUserMessageResult user = response.body();
-                            if (!StringUtil.isEmpty(user.getOpenid())) {
+                            if (user != null && !StringUtil.isEmpty(user.getOpenid())) {
                                 api.loginThird(user.getOpenid(), 1, user.getHeadimgurl(), user.getNickname()
                                 ).enqueue(new DefaultCallBack<LoginResult>() {
                                     @Override
@@ -107,8 +107,10 @@ public class LoginWorker extends LoginV2P.Presenter {
                             }
                         }
                     });
+                } else if (v != null) {
+                    v.loginFailed("0", ResStringUtil.getString(R.string.LoginFailure));
                 }
-                LogUtil.e("t", result.toString());
+                LogUtil.e("t", String.valueOf(result));
             }
 
             @Override
