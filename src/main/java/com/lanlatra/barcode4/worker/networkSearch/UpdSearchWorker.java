@@ -112,25 +112,19 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
      */
     @Override
     public void startSearch() {
-        if (readThread == null) {
-            startReceiveThread();
-        }
+        startReceiveThread();
         sendDiscover();
     }
 
     @Override
     public void sendConfig(byte[] mac, boolean dhcp, String ip, String subnet, String gateway) {
-        if (readThread == null) {
-            startReceiveThread();
-        }
+        startReceiveThread();
         sendConfigInner(mac, dhcp, ip, subnet, gateway);
     }
 
     @Override
     public void sendInform(byte[] mac) {
-        if (readThread == null) {
-            startReceiveThread();
-        }
+        startReceiveThread();
         sendInformInner(mac);
     }
 
@@ -139,9 +133,10 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
      * timeout: it ends, and a pending configuration is reported as failed.
      */
     @Override
-    public void stop() {
+    public synchronized void stop() {
         if (readThread != null) {
             readThread.interrupt();
+            readThread = null;
         }
     }
 
@@ -250,6 +245,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
     }
 
     private Thread readThread;
+    private boolean receiveRequested = false;
     private boolean configWaiting = false;
 
     /**
@@ -266,7 +262,7 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
             // A SETUP acknowledgement counts only when it carries exactly two data bytes, and only
             // while a configuration is pending.
             if(header.data_len == 2) {
-                short value = (short) (header.data[0] << header.data[1] + 8);
+                short value = (short) (((header.data[0] & 0xFF) << 8) | (header.data[1] & 0xFF));
                 if(configWaiting && value == NetworkProtocol.InformType.RESET.getValue()) {
                     v.onConfigResult(true);
                     configWaiting = false;
@@ -289,7 +285,12 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
      * The thread lives until nothing arrives for 20 s or the channel has no datagram queued. It
      * clears readThread on exit so the next request starts a new listener.
      */
-    private void startReceiveThread() {
+    private synchronized void startReceiveThread() {
+        if (readThread != null) {
+            receiveRequested = true;
+            return;
+        }
+        receiveRequested = false;
         readThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -370,7 +371,14 @@ public class UpdSearchWorker extends NetworkSearchV2P.Presenter {
                 }
 
                 Log.d(TAG, "receive thread end");
-                readThread = null;
+                synchronized (UpdSearchWorker.this) {
+                    if (readThread == Thread.currentThread()) {
+                        readThread = null;
+                        if (receiveRequested) {
+                            startReceiveThread();
+                        }
+                    }
+                }
             }
         });
         readThread.start();
