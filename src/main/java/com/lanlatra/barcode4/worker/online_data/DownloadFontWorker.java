@@ -113,8 +113,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                 Message message = new Message();
                                 message.what = MSG_DOWNLOAD_START;
                                 message.arg1 = fontId;
-                                if (mHandler != null) {
-                                    mHandler.sendMessage(message);
+                                Handler handler = mHandler;
+                                if (handler != null) {
+                                    handler.sendMessage(message);
                                 }
                             }
 
@@ -131,8 +132,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                 // The reported path is the folder plus the font name. For example,
                                 // fontName "a.ttf" gives fontFilePath + "/a.ttf" on Android.
                                 message.obj = fontFilePath + File.separator + fontName;
-                                if (mHandler != null) {
-                                    mHandler.sendMessage(message);
+                                Handler handler = mHandler;
+                                if (handler != null) {
+                                    handler.sendMessage(message);
                                 }
                             }
 
@@ -141,8 +143,9 @@ public class DownloadFontWorker extends DownloadFontV2P.Presenter {
                                 Message message = new Message();
                                 message.what = MSG_DOWNLOAD_FAILED;
                                 message.arg1 = fontId;
-                                if (mHandler != null) {
-                                    mHandler.sendMessage(message);
+                                Handler handler = mHandler;
+                                if (handler != null) {
+                                    handler.sendMessage(message);
                                 }
                             }
                         });
