@@ -28,6 +28,9 @@ public class HistoryTemplateMoveGroupWorker extends TemplateMoveGroupV2P.Present
         }
         // Stored as int, so group ids above 2147483647 do not keep their value.
         templateSaveBean.setLocalGroupId((int) groupId);
+        if (groupId == 0) {
+            templateSaveBean.setToDefault("localGroupId");
+        }
         int i = templateSaveBean.update(templeId);
         if (i >= 1) {
             if (v != null) {
