@@ -14,9 +14,8 @@ public class TemplateLocalDataWorker extends TemplateLocalDataV2P.Presenter {
     @Override
     public void getLocalTemplate(Context context, String fileName) {
         // Any read or parse error is only printed. Neither callback runs in that case.
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String result = "";
             // Lines are joined without separators, which is harmless for JSON.
