@@ -150,6 +150,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                 e.printStackTrace();
             }
 
+            if (templatePage == null) return null;
             // One shared list is enough because a page's task starts only after the previous send
             // has succeeded.
             printBytesData.clear();
@@ -158,6 +159,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                 @Override
                 public void OnSucceed() {
                     Log.e("打印问题","OnSucceed: "+excelIndex+"--"+maxExcelIndex+"--"+maxIndex+"--"+index );
+                    if (templatePage == null) return;
                     if (excelIndex + 1 <= maxExcelIndex) {
                         PrintESCTadk tadk = new PrintESCTadk(count + 1,
                                 index, excelIndex + 1,
@@ -166,7 +168,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                                 .newCachedThreadPool());
                     } else if (index + 1 <= maxIndex) {
                         PrintESCTadk tadk = new PrintESCTadk(count + 1,
-                                index + 1, 1, maxIndex,
+                                index + 1, templatePage.getExcelStart(), maxIndex,
                                 maxExcelIndex, useZip);
                         tadk.executeOnExecutor(Executors
                                 .newCachedThreadPool());
@@ -181,7 +183,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
 
                 @Override
                 public void OnFailed() {
-                    templatePage.recoverIndex();
+                    if (templatePage != null) templatePage.recoverIndex();
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         v.printFailure(2,null);
@@ -310,6 +312,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                 e.printStackTrace();
             }
 
+            if (templatePage == null) return null;
             printBytesData.clear();
             addBitmapForTscOrCpcl(printNum);
             xlabelPrintUtil.getOperator().WriteSendData(new TaskCallback() {
@@ -317,6 +320,7 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
                 public void OnSucceed() {
                     Log.e("打印问题","OnSucceed: "+excelIndex+"--"+maxExcelIndex+"--"+maxIndex+"--"+index );
 
+                    if (templatePage == null) return;
                     // If maxExcelIndex is -1 (no spreadsheet), this branch is never taken and only
                     // copies advance. For example, with 2 copies and rows 1..3 the (index, row)
                     // pairs go (0,1) (0,2) (0,3) (1,1) (1,2) (1,3), and count runs 0..5.
@@ -358,8 +362,10 @@ public class TemplatePrintWorker extends TemplatePrintV2P.Presenter {
 
                 @Override
                 public void OnFailed() {
-                    templatePage.setLineFedd(-1);
-                    templatePage.recoverIndex();
+                    if (templatePage != null) {
+                        templatePage.setLineFedd(-1);
+                        templatePage.recoverIndex();
+                    }
                     xlabelPrintUtil.resetStatus();
                     if (v != null) {
                         v.printFailure(2, null);
