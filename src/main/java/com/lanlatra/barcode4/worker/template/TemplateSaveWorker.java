@@ -134,9 +134,10 @@ public class TemplateSaveWorker extends TemplateSaveV2P.Presenter {
             templateConfigBean.setName(name);
             jsonObject.put("info", JsonUtil.toJson(templateConfigBean));
             jsonObject.put("details", details);
-            // No userId is set on this row, unlike save().
+            // The row belongs to the current user, as in save().
             TemplateSaveBean item = new TemplateSaveBean();
             item.setWidth((int) templateConfigBean.getWidth());
+            item.setUserId(Hawk.get("user_id", 0));
             item.setHeight((int) templateConfigBean.getHeight());
             item.setData(jsonObject.toString());
             item.setName(name);
