@@ -182,7 +182,8 @@ public class FontListFragment extends BaseFragmentVM<FontListViewModel, Fragment
         if (downloadBinder == null || downloadBinder.isHasDownload()) {
             return;
         }
-        String fileExt = fontData.getFontUrl().substring(fontData.getFontUrl().lastIndexOf("."));
+        int dotIndex = fontData.getFontUrl().lastIndexOf(".");
+        String fileExt = dotIndex >= 0 ? fontData.getFontUrl().substring(dotIndex) : "";
         String fileName = fontData.getFontName() + fileExt;
         downloadBinder.startDownload(new String[]{ServerAddress.get() + fontData.getFontUrl(), fileName,
                 String.valueOf(fontData.getFontId()), String.valueOf(fontData.getId())});
