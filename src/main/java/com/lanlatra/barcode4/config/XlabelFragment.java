@@ -71,8 +71,7 @@ public abstract class XlabelFragment extends Fragment {
 
     /**
      * If the child manager already holds a fragment with this tag, that instance is shown and no
-     * back stack entry is added. currentFragment still points to the argument, not to the instance
-     * that was reused.
+     * back stack entry is added. currentFragment then points to the instance that was reused.
      */
     protected  void replaceFragment(int resId,Fragment fragment,String tag){
         currentFragment = fragment ;
@@ -80,6 +79,7 @@ public abstract class XlabelFragment extends Fragment {
         boolean hasSaved = savedFragment == null ? false : true;
         if(hasSaved){
             fragment = savedFragment;
+            currentFragment = savedFragment;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
