@@ -22,6 +22,7 @@ import com.lanlatra.barcode4.dialog.ExcelColDialog;
 import com.lanlatra.barcode4.widget.WheelView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -142,6 +143,26 @@ public class XlabelFolderActivityTest {
         assertEquals("guest.xls", rows.get(0).getName());
         RecyclerView list = folder.findViewById(R.id.rv_doc);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSpreadsheetOpenedFromAnotherAppOnAColdStartIsKeptOnThePhone() throws Exception {
+        Uri shared = Uri.parse("content://com.example.files/shared");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared,
+                new FileInputStream(sheet(new HSSFWorkbook(), "shared.xls", "Name", "Price", "Code")));
+
+        Activity folder = Robolectric.buildActivity(XlabelFolderActivity.class,
+                new Intent(Intent.ACTION_VIEW, shared)).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_left) != null);
+        // No upload: the copy is kept on the phone.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(folder.isFinishing());
+        List<LocalPathBean> rows = LitePal.where("type=?", ".xls").find(LocalPathBean.class);
+        assertEquals(1, rows.size());
+        assertTrue(new File(rows.get(0).getPath()).isFile());
     }
 
     @Test
