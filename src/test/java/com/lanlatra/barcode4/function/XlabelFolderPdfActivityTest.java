@@ -79,6 +79,22 @@ public class XlabelFolderPdfActivityTest {
     }
 
     @Test
+    public void aRecordWhoseFileIsGoneStaysHiddenAfterAnImport() throws Exception {
+        saveLocal(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "gone.pdf"));
+        File picked = pdf("invoice.pdf");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Activity folder = Robolectric.buildActivity(XlabelFolderPdfActivity.class, new Intent()).setup().get();
+
+        click(folder.findViewById(R.id.ll_open));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_import_local).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(folder).getNextStartedActivityForResult();
+        shadowOf(folder).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        RecyclerView list = folder.findViewById(R.id.rv_doc);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void allPdfsSelectedAreDeletedFromTheList() throws Exception {
         File kept = saveLocal(pdf("a.pdf"));
         saveLocal(pdf("b.pdf"));
