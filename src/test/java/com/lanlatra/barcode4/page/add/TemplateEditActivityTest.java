@@ -155,4 +155,21 @@ public class TemplateEditActivityTest {
         assertEquals(5, page.getChildCount());
         assertEquals("Jar", ((TemplateConfigBean) editor.getSerializableExtra("data_template_config")).getName());
     }
+
+    @Test
+    public void theConfigOfARotatedTemplateSavedUnchangedKeepsItsSizeAndDirection() {
+        TemplateConfigBean rotated = new TemplateConfigBean("box", 40, 30, 2, 90, 1, 1, 1, 2.0F);
+        rotated.setCanvasRotate(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateConfigEditActivity.class)
+                .putExtra("data_template_config", rotated);
+        TemplateConfigEditActivity config = Robolectric.buildActivity(TemplateConfigEditActivity.class, intent).setup().get();
+
+        config.findViewById(R.id.btn_save_template_config).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TemplateConfigBean saved = (TemplateConfigBean) shadowOf(config).getResultIntent().getSerializableExtra("data_template_config");
+        assertEquals(40f, saved.getWidth(), 0);
+        assertEquals(30f, saved.getHeight(), 0);
+        assertEquals(90, saved.getPrintDirection());
+    }
 }
