@@ -70,6 +70,14 @@ public class TemplateModuleLocalTest {
     }
 
     @Test
+    public void aTemplateMovedToGroup0LeavesItsGroup() throws Exception {
+        int shelf = save("Shelf", 40, 3);
+
+        assertEquals(1, call("moveToTemplateGroup", shelf, 0).getValue());
+        assertEquals(0, LitePal.find(TemplateSaveBean.class, shelf).getLocalGroupId());
+    }
+
+    @Test
     public void groupsAreAddedRenamedListedAndDeletedWithTheirTemplates() throws Exception {
         assertTrue(isSuccess(call("addTemplateGroup", "Kitchen")));
         assertTrue(isSuccess(call("addTemplateGroup", "Office")));
