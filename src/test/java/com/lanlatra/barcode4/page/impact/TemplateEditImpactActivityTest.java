@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.lanlatra.barcode4.R;
@@ -310,6 +311,14 @@ public class TemplateEditImpactActivityTest {
         // 63 x 100 mm
         assertEquals(223, page(activity).getLabelWidth());
         assertEquals(236, page(activity).getLabelHeight());
+    }
+
+    @Test
+    public void aNewTemplateOpenedWithoutAConfigGetsTheDefaultLabel() {
+        TemplateEditImpactActivity activity = open(null, null, 0).get();
+
+        TextView title = activity.findViewById(R.id.txt_title);
+        assertEquals(activity.getString(R.string.title_add_label), title.getText().toString());
     }
 
     @Test
