@@ -149,6 +149,28 @@ public class TemplateEditImpactPrintTest {
     }
 
     @Test
+    public void twoCopiesOfTheSecondExcelRowPrintThatRowTwice() throws Exception {
+        TemplateEditImpactActivity activity =
+                TemplateEditImpactActivityTest.open(TemplateEditImpactActivityTest.CONFIG, EXCEL_CONTENT, 1).get();
+        ExcelUtil.getExcelData(TemplateEditImpactActivityTest.sheet("Fruit", "Apples", "Pears").getPath(), null);
+        idle();
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // two copies of row 2 alone
+        shadowOf(activity).receiveResult(preview, Activity.RESULT_OK,
+                new Intent().putExtra("count", 2).putExtra("density", 4).putExtra("speed", 2)
+                        .putExtra("start", 2).putExtra("end", 2));
+        byte[] feed = xpu.getPriterAfterLine();
+        idleUntil(() -> count(printer.received(), feed) == 2);
+
+        byte[] sent = printer.received();
+        int second = indexOf(sent, new byte[]{0x1B, 0x40}, indexOf(sent, feed, 0));
+        assertArrayEquals(Arrays.copyOfRange(sent, 0, second), Arrays.copyOfRange(sent, second, sent.length));
+    }
+
+    @Test
     public void everyElementOfATallTicketIsPrintedWhereItIsPlaced() {
         TemplateEditImpactActivity activity = TemplateEditImpactActivityTest.open(TALL_CONFIG, TALL_CONTENT, 1).get();
         TemplatePageViewImpact page = TemplateEditImpactActivityTest.page(activity);
