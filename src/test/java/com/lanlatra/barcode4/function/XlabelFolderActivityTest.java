@@ -17,8 +17,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlatra.barcode4.R;
+import com.lanlatra.barcode4.bean.ExcelKeyBean;
 import com.lanlatra.barcode4.bean.LocalPathBean;
 import com.lanlatra.barcode4.dialog.ExcelColDialog;
+import com.lanlatra.barcode4.util.ExcelSXUtil;
 import com.lanlatra.barcode4.widget.WheelView;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -163,6 +166,34 @@ public class XlabelFolderActivityTest {
         List<LocalPathBean> rows = LitePal.where("type=?", ".xls").find(LocalPathBean.class);
         assertEquals(1, rows.size());
         assertTrue(new File(rows.get(0).getPath()).isFile());
+    }
+
+    @Test
+    public void rowsPastABlankRowAndCellsPastABlankCellAreRead() throws Exception {
+        File xlsx = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("import"), "gaps.xlsx");
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = new FileOutputStream(xlsx)) {
+            Sheet sheet = workbook.createSheet("data");
+            sheet.createRow(0).createCell(0).setCellValue("Name");
+            sheet.createRow(1).createCell(0).setCellValue("Pen");
+            // row 2 is blank, and so is the middle cell of row 3
+            Row ink = sheet.createRow(3);
+            ink.createCell(0).setCellValue("Ink");
+            ink.createCell(2).setCellValue("B2");
+            workbook.write(out);
+        }
+        List<List<String>> rows = new ArrayList<>();
+        ExcelSXUtil.getExcelData(xlsx.getPath(), new ExcelSXUtil.OnExcelSXDataAnalysisListener() {
+            @Override
+            public void onSuccess(List<List<String>> excelInfo, List<ExcelKeyBean> keyList, String filePath, int count) {
+                rows.addAll(excelInfo);
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
+
+        assertEquals(Arrays.asList(Arrays.asList("Pen"), Arrays.asList("Ink", "", "B2")), rows);
     }
 
     @Test
