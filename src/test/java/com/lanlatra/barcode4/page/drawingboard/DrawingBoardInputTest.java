@@ -209,6 +209,21 @@ public class DrawingBoardInputTest {
     }
 
     @Test
+    public void theNextSerialNumberKeepsItsWidth() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 0);
+        openPanel(activity);
+        dataType(activity, 2);
+        ((android.widget.EditText) activity.findViewById(R.id.edit_start)).setText("A009");
+        ((android.widget.EditText) activity.findViewById(R.id.edit_serial)).setText("1");
+        waitFor(() -> "A009".equals(textView(labelsOf(activity).get(0)).getContent()));
+
+        // the next copy of a print
+        labelsOf(activity).get(0).onRefreshPrintUI(1);
+        assertEquals("A010", textView(labelsOf(activity).get(0)).getContent());
+    }
+
+    @Test
     public void theBarcodeTypeComesFromTheTypeList() throws Exception {
         DrawingBoardActivity activity = openEmpty();
         tapMenu(activity, 0, 1);
