@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.lanlatra.barcode4.R;
 import com.lanlatra.barcode4.config.ServerAddress;
 import com.lanlatra.barcode4.bean.TemplateSaveBean;
 import com.lanlatra.barcode4.widget.TemplatePageView;
+import com.lanlatra.barcode4.widget.XlabelBgView;
 import com.lanlatra.barcode4.widget.XlabelBarCodeView;
 import com.lanlatra.barcode4.widget.XlabelQrCodeView;
 import com.lanlatra.barcode4.widget.XlabelTextView;
@@ -23,6 +25,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JsBridge;
 import com.orhanobut.hawk.Hawk;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -134,6 +137,29 @@ public class TemplateEditJobsTest {
         activity.findViewById(R.id.img_forward).performClick();
         assertEquals(6, page.getChildCount());
         assertEquals(bigger, ((XlabelTextView) page.getControlView(5)).getTextSize(), 0);
+    }
+
+    @Test
+    public void undoingADeletionBringsTheTextBackUnselected() {
+        TemplateEditActivity activity = TemplateEditActivityTest.open(CONFIG, null, 0).get();
+        TemplatePageView page = TemplateEditActivityTest.page(activity);
+        activity.findViewById(R.id.btn_insert_text).performClick();
+        idle();
+
+        page.deleteSelectedElement();
+        activity.findViewById(R.id.img_back).performClick();
+        assertEquals(6, page.getChildCount());
+        assertFalse(page.getControlView(5).isControlSelected());
+    }
+
+    @Test
+    public void aLocalBackgroundPictureIsUploadedFromItsOwnFile() {
+        TemplateEditActivity activity = TemplateEditActivityTest.open(CONFIG, null, 0).get();
+        XlabelBgView background = TemplateEditActivityTest.page(activity).getLabelBackground();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bg.png");
+
+        background.setBackground(Uri.fromFile(picture).toString());
+        assertEquals(picture.getPath(), background.getFilePath());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.google.zxing.client.android.MNScanManager;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -100,6 +102,27 @@ public class DrawingBoardAddTest {
         ((ViewGroup) activity.findViewById(R.id.selector_btn_color_mode)).getChildAt(1).performClick();
         idle();
         assertEquals(2, ((PictureLabelAttributeBean) ext(activity, 0)).getColorMode());
+    }
+
+    @Test
+    public void theColourOptionOutlastsATripToTheCropTab() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle extras = new Bundle();
+        extras.putParcelable("CROP_IMAGE_EXTRA_SOURCE", Uri.fromFile(photo));
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_BUNDLE", extras)).setup().get();
+        waitFor(() -> ((com.lanlatra.barcode4.widget.cropper.CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
+
+        // black and white, then the crop tab and back to the colour tab
+        crop.findViewById(R.id.layout_color).performClick();
+        crop.findViewById(R.id.crop_color3).performClick();
+        crop.findViewById(R.id.layout_cut).performClick();
+        crop.findViewById(R.id.layout_color).performClick();
+        crop.findViewById(R.id.submit).performClick();
+        assertEquals(3, shadowOf(crop).getResultIntent().getIntExtra("mode", 0));
     }
 
     @Test
