@@ -1,11 +1,14 @@
 package com.lanlatra.barcode4.page.drawingboard;
 
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.boards;
+import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.editTemplateIntent;
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.idle;
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.labels;
+import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.open;
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.openEmpty;
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.tapMenu;
 import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.types;
+import static com.lanlatra.barcode4.page.drawingboard.DrawingBoardActivityTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,5 +208,24 @@ public class DrawingBoardLabelOpsTest {
         idle();
 
         assertArrayEquals(new int[]{7, 1}, types(activity));
+    }
+
+    @Test
+    public void toTheTopOnAMirroredTemplateMovesTheLabelAndItsMirror() throws Exception {
+        String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1,\"mirrorImage\":true}";
+        DrawingBoardActivity activity = open(editTemplateIntent(config, null));
+        waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+        tapMenu(activity, 0, 0);
+        tapMenu(activity, 0, 2);
+        LabelBaseControlView text = labelsOf(activity).get(0);
+        touch(text.getContentViewGroup(), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(text.getContentViewGroup(), MotionEvent.ACTION_UP, 5, 5);
+        idle();
+
+        tap(activity, R.id.ll_layout);
+        panelButton(activity, R.id.flex_layer, 0).performClick();
+        idle();
+
+        assertArrayEquals(new int[]{7, 7, 1, 1}, types(activity));
     }
 }
