@@ -192,6 +192,24 @@ public class DrawingBoardInputTest {
     }
 
     @Test
+    public void textTypedJustBeforeAnotherLabelIsPickedDoesNotReachThatLabel() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 0);
+        tapMenu(activity, 0, 0);
+        LabelBaseControlView first = labelsOf(activity).get(0);
+        String before = ((TextLabelAttributeBean) ext(activity, 0)).getText();
+        openPanel(activity);
+
+        // typed for the second label, then the first is picked within the 500 ms pause
+        ((android.widget.EditText) activity.findViewById(R.id.edit_name)).setText("typed");
+        touch(first.getContentViewGroup(), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(first.getContentViewGroup(), MotionEvent.ACTION_UP, 5, 5);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+
+        assertEquals(before, ((TextLabelAttributeBean) ext(activity, 0)).getText());
+    }
+
+    @Test
     public void aSerialNumberTextShowsItsStartingValue() throws Exception {
         DrawingBoardActivity activity = openEmpty();
         tapMenu(activity, 0, 0);
