@@ -210,6 +210,20 @@ public class DrawingBoardInputTest {
     }
 
     @Test
+    public void aBarcodeStepTooLongForAnIntIsIgnored() throws Exception {
+        DrawingBoardActivity activity = openEmpty();
+        tapMenu(activity, 0, 1);
+        openPanel(activity);
+
+        dataType(activity, 2);
+        ((android.widget.EditText) activity.findViewById(R.id.edit_serial)).setText("99999999999");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        tap(activity, R.id.iv_serial_add);
+
+        assertEquals("99999999999", ((android.widget.EditText) activity.findViewById(R.id.edit_serial)).getText().toString());
+    }
+
+    @Test
     public void aSerialNumberTextShowsItsStartingValue() throws Exception {
         DrawingBoardActivity activity = openEmpty();
         tapMenu(activity, 0, 0);
