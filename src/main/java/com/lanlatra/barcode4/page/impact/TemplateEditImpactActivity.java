@@ -1500,8 +1500,8 @@ public class TemplateEditImpactActivity extends XlabelActivity
                             paperWidth = paperWidth - 0.0F;
                         }
                         if (resultTemplateConfig.getMachineType() == 3) {
-                            // This line takes the new width and height from the edited config,
-                            // because setAttribute at 1372 runs after it.
+                            // This line takes the new width and height from the edited config;
+                            // setAttribute, which stores that config, runs after it.
                             mTemplatePageView.setLabelSize((int) (paperWidth * 3.54), (int) (resultTemplateConfig.getHeight() * 2.36));
                         } else {
                             mTemplatePageView.changeLabelSize(ConvertUtil.mm2px(paperWidth), ConvertUtil.mm2pxV(resultTemplateConfig.getHeight()));
