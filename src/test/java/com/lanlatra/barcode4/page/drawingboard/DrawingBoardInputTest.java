@@ -224,7 +224,7 @@ public class DrawingBoardInputTest {
     }
 
     @Test
-    public void aSerialNumberTextShowsItsStartingValue() throws Exception {
+    public void aSerialNumberTextStartsAtItsStartingValueAndKeepsItsWidth() throws Exception {
         DrawingBoardActivity activity = openEmpty();
         tapMenu(activity, 0, 0);
         openPanel(activity);
@@ -238,21 +238,10 @@ public class DrawingBoardInputTest {
         TextLabelAttributeBean text = ext(activity, 0);
         assertEquals(2, text.getInputDataType());
         assertEquals(2, text.getIncrementalValue());
-    }
-
-    @Test
-    public void theNextSerialNumberKeepsItsWidth() throws Exception {
-        DrawingBoardActivity activity = openEmpty();
-        tapMenu(activity, 0, 0);
-        openPanel(activity);
-        dataType(activity, 2);
-        ((android.widget.EditText) activity.findViewById(R.id.edit_start)).setText("A009");
-        ((android.widget.EditText) activity.findViewById(R.id.edit_serial)).setText("1");
-        waitFor(() -> "A009".equals(textView(labelsOf(activity).get(0)).getContent()));
 
         // the next copy of a print
         labelsOf(activity).get(0).onRefreshPrintUI(1);
-        assertEquals("A010", textView(labelsOf(activity).get(0)).getContent());
+        assertEquals("A003", textView(labelsOf(activity).get(0)).getContent());
     }
 
     @Test

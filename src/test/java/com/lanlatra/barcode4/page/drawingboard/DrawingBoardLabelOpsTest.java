@@ -196,16 +196,7 @@ public class DrawingBoardLabelOpsTest {
     @Test
     public void toTheTopPutsTheSelectedLabelAboveTheOthers() throws Exception {
         DrawingBoardActivity activity = openEmpty();
-        tapMenu(activity, 0, 0);
-        tapMenu(activity, 0, 2);
-        LabelBaseControlView text = labelsOf(activity).get(0);
-        touch(text.getContentViewGroup(), MotionEvent.ACTION_DOWN, 5, 5);
-        touch(text.getContentViewGroup(), MotionEvent.ACTION_UP, 5, 5);
-        idle();
-
-        tap(activity, R.id.ll_layout);
-        panelButton(activity, R.id.flex_layer, 0).performClick();
-        idle();
+        textToTheTop(activity);
 
         assertArrayEquals(new int[]{7, 1}, types(activity));
     }
@@ -215,6 +206,13 @@ public class DrawingBoardLabelOpsTest {
         String config = "{\"name\":\"t\",\"width\":50,\"height\":40,\"paperType\":1,\"machineType\":1,\"labelNum\":1,\"mirrorImage\":true}";
         DrawingBoardActivity activity = open(editTemplateIntent(config, null));
         waitFor(() -> boards(activity).size() == 1 && boards(activity).get(0).getView() != null);
+        textToTheTop(activity);
+
+        assertArrayEquals(new int[]{7, 7, 1, 1}, types(activity));
+    }
+
+    /** Adds a text and a QR code, selects the text and moves it to the top from the layer panel. */
+    private static void textToTheTop(DrawingBoardActivity activity) throws Exception {
         tapMenu(activity, 0, 0);
         tapMenu(activity, 0, 2);
         LabelBaseControlView text = labelsOf(activity).get(0);
@@ -225,7 +223,5 @@ public class DrawingBoardLabelOpsTest {
         tap(activity, R.id.ll_layout);
         panelButton(activity, R.id.flex_layer, 0).performClick();
         idle();
-
-        assertArrayEquals(new int[]{7, 7, 1, 1}, types(activity));
     }
 }
