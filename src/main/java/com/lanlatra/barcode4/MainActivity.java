@@ -266,8 +266,9 @@ public class MainActivity extends ReactActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // On Android 12 and later, getName on a BluetoothDevice needs BLUETOOTH_CONNECT,
-                // so without that permission both events are ignored.
-                if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                // so without that permission both events are ignored. Earlier versions have no such
+                // permission and always report it denied.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);

@@ -1,5 +1,6 @@
 package com.lanlatra.barcode4;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: MainActivity from the launcher, then JavaScript's RouteModule.startInit runs doInit. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,26 @@ public class MainActivityTest {
         assertTrue(app.getSharedPreferences("init", Context.MODE_PRIVATE).getBoolean("init", false));
         assertTrue(shadowOf(app).hasReceiverForIntent(CONNECTIVITY_CHANGE));
         assertSame(printer, XlabelPrintUtil.getInstance().getOperator());
+    }
+
+    @Test
+    public void onAndroid11ABluetoothPrinterThatConnectsIsTakenUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
+                launcher).setup();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("LP-58");
+        // Android 11 has no BLUETOOTH_CONNECT permission: the app never holds it there
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        assertEquals("LP-58", XlabelPrintUtil.getInstance().getConnectedBleName());
     }
 }
