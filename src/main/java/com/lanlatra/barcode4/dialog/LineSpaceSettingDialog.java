@@ -37,8 +37,8 @@ public class LineSpaceSettingDialog extends Dialog {
         ButterKnife.bind(this);
 
         this.xlabelTextView = xlabelTextView;
-        // Prefills the field only when getLinesSpace() is exactly 5. Otherwise it opens empty.
-        if (xlabelTextView.getLinesSpace() == 5) {
+        // Prefills the field with the spacing this dialog last set. Otherwise it opens empty.
+        if (xlabelTextView.getLineSpaceMM() > 0) {
             mEtLineSpace.setText(String.valueOf(this.xlabelTextView.getLineSpaceMM()));
         }
     }
