@@ -168,7 +168,7 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
 
     private Context context;
 
-    private PrinterDeviceRulesData printerDeviceRulesData = null;
+    private PrinterDeviceRulesData printerDeviceRulesData = new PrinterDeviceRulesData();
 
     @Override
     protected int layoutId() {
@@ -190,8 +190,7 @@ public class TemplateConfigEditImpactActivity extends XlabelActivity {
 
     /**
      * Builds the fallback configuration, a 40 x 30 "label", when no TemplateConfigBean was passed
-     * in. Gap and paper type come from printerDeviceRulesData, so that object must be set before
-     * this runs.
+     * in. Gap and paper type come from printerDeviceRulesData, the default device rules.
      */
     private void initTemplateConfig() {
         if (templateConfig == null){

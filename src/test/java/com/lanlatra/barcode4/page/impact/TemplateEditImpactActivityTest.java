@@ -322,6 +322,13 @@ public class TemplateEditImpactActivityTest {
     }
 
     @Test
+    public void theSettingsScreenOpensWithoutATemplateForANewOne() {
+        TemplateConfigEditImpactActivity config = Robolectric.buildActivity(TemplateConfigEditImpactActivity.class).setup().get();
+
+        assertEquals("63mm", ((EditText) config.findViewById(R.id.et_label_width)).getHint().toString());
+    }
+
+    @Test
     public void aWiderTicketFromTheSettingsScreenWidensTheCanvas() {
         TemplateEditImpactActivity activity = open(CONFIG, CONTENT, 1).get();
         TemplatePageViewImpact page = page(activity);
