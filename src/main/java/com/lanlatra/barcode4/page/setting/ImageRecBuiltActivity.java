@@ -47,6 +47,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lets the user pick or capture one image and crop it, then previews it. On confirm, it sends the
@@ -181,8 +182,8 @@ public class ImageRecBuiltActivity extends XlabelActivity {
                             String content = Reslut[i].replace("\\", "\\\\").replace("\"", "\\\"");
                             // nowHeight += 4 is evaluated as the argument, so the y values are 4,
                             // 8, 12... The step stays at 4 whatever the element height is. %f
-                            // prints six decimals, e.g. 6.000000.
-                            String strResult = String.format("{\"elementType\":%d,\"x\":%f,\"y\":%f,\"width\":%f,\"height\":%f,\"inputDataType\":1,\"lockLocation\":false,\"controlType\":3,\"takePrint\":true,\"rotationAngle\":0,\"transmutationValue\":0,\"wordSpace\":0,\"linesSpace\":1,\"lineWrap\":true,\"automaticHeightCalculation\":true,\"fontType\":-1,\"textSize\":9,\"horizontalAlignment\":false,\"bold\":false,\"italic\":false,\"underline\":false,\"strikethrough\":false,\"content\":\"%s\"}", 1, x, nowHeight += 4, width, y, content);
+                            // prints six decimals with a point in any language, e.g. 6.000000.
+                            String strResult = String.format(Locale.US, "{\"elementType\":%d,\"x\":%f,\"y\":%f,\"width\":%f,\"height\":%f,\"inputDataType\":1,\"lockLocation\":false,\"controlType\":3,\"takePrint\":true,\"rotationAngle\":0,\"transmutationValue\":0,\"wordSpace\":0,\"linesSpace\":1,\"lineWrap\":true,\"automaticHeightCalculation\":true,\"fontType\":-1,\"textSize\":9,\"horizontalAlignment\":false,\"bold\":false,\"italic\":false,\"underline\":false,\"strikethrough\":false,\"content\":\"%s\"}", 1, x, nowHeight += 4, width, y, content);
                             checkList.add(strResult);
                         }
                         // The list of JSON strings travels under "checkList" next to the config
