@@ -35,6 +35,7 @@ public class GetFontListWorker extends GetFontListV2P.Presenter {
             public void fail(String code, String msg) {
                 if (v != null) {
                     v.finishLoading();
+                    v.getFontListFailed(code, msg);
                 }
             }
         });
