@@ -219,11 +219,11 @@ public class RouteModule extends ReactContextBaseJavaModule {
                         TemplateEditImpactActivity.class, bundle);
             }
         } else {
-            // The array is read only when the content is non-empty and has no "versionCode".
-            JSONArray array = JSON.parseArray(templateContent);
             // Content with "versionCode", or empty content, skips the scan. isTemplateTicketOnly
             // then stays true and the flow ends in DrawingBoardActivity.
             if (!TextUtils.isEmpty(templateContent) && !templateContent.contains("versionCode")) {
+                // The array is read only when the content is non-empty and has no "versionCode".
+                JSONArray array = JSON.parseArray(templateContent);
                 // With labelNum 1 the content is a flat element list. Otherwise it is a list of
                 // lists, one per label.
                 if (templateConfig.getLabelNum() == 1) {

@@ -106,6 +106,8 @@ public class RouteModuleTest {
 
         call("editTemplate", labelConfig, "[{\"versionCode\":1}]", 1, false, 1);
         assertEditor(DrawingBoardActivity.class, 1);
+        call("editTemplate", labelConfig, "{\"versionCode\":1}", 1, false, 1);
+        assertEditor(DrawingBoardActivity.class, 1);
         call("editTemplate", labelConfig, oldLabel, 1, false, 1);
         assertEditor(TemplateEditActivity.class, 1);
         call("editTemplate", ticketConfig, oldLabel, 5, true, 1);
