@@ -53,8 +53,8 @@ public class NetworkSettingActivity extends XlabelActivity implements NetworkSea
 		// uses it.
 		searchWorker = new UpdSearchWorker();
 		addPresenter(searchWorker);
-		// One watcher instance is shared by all three fields, so they all share a single
-		// previousText.
+		// One watcher instance is shared by all three fields. beforeTextChanged keeps the text of
+		// the field being edited, so a rejected edit restores that field's own text.
 		mIpEdittext.addTextChangedListener(mIpWatch);
 		mGWEdittext.addTextChangedListener(mIpWatch);
 		mMaskEdittext.addTextChangedListener(mIpWatch);
@@ -152,13 +152,11 @@ public class NetworkSettingActivity extends XlabelActivity implements NetworkSea
 	 */
 	private TextWatcher mIpWatch = new TextWatcher() {
 
-		// Starts empty, and the empty string matches the pattern, so a first reject clears the
-		// field.
 		private String previousText="";
 
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+			previousText = s.toString();
 		}
 
 		@Override
@@ -171,7 +169,7 @@ public class NetworkSettingActivity extends XlabelActivity implements NetworkSea
 			if(PARTIAl_IP_ADDRESS.matcher(s).matches()){
 				previousText = s.toString();
 			}else{
-				// The replace fires afterTextChanged again. previousText matches the pattern, so
+				// The replace fires the watcher again. The restored text matches the pattern, so
 				// the second pass only stores it again and stops.
 				s.replace(0, s.length(), previousText);
 			}

@@ -62,6 +62,8 @@ public class NetworkSettingActivityTest {
         assertFalse(((SwitchCompat) activity.findViewById(R.id.dhcp)).isChecked());
 
         ip.setText("192.168.1.200");
+        mask.getText().append('x');
+        assertEquals("255.255.255.0", mask.getText().toString());
         activity.findViewById(R.id.btn_save).performClick();
         waitFor(() -> activity.getString(R.string.successfully_set).equals(ShadowToast.getTextOfLatestToast()));
 
