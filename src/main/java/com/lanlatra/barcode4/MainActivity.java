@@ -130,7 +130,7 @@ public class MainActivity extends ReactActivity {
         if (resultCode == RESULT_OK){
             switch (requestCode){
                 case REQUEST_CODE_PHOTOGRAPHY:
-                    if (mediaStoreCompatWeakReference.get() != null) {
+                    if (mediaStoreCompatWeakReference != null && mediaStoreCompatWeakReference.get() != null) {
                         Uri captureUri = mediaStoreCompatWeakReference.get().getCurrentPhotoUri();
                         startCrop(captureUri);
                     }
@@ -161,6 +161,8 @@ public class MainActivity extends ReactActivity {
             if (promiseWeakReference != null && promiseWeakReference.get() != null && !TextUtils.isEmpty(realPathFromUri)) {
                 XLabelLogUtil.d("realPathFromUri -> " + realPathFromUri);
                 promiseWeakReference.get().resolve(realPathFromUri);
+            } else if (promiseWeakReference != null && promiseWeakReference.get() != null) {
+                promiseWeakReference.get().reject("E_NO_PATH", "No file path for " + loadUri);
             }
             // The references are cleared whether or not a path was found, so each setPromise call
             // serves a single result.
@@ -186,7 +188,7 @@ public class MainActivity extends ReactActivity {
                     .start(this, REQUEST_CODE_CROP);
         } else {
             // Without cropping, Glide decodes the image and writes it straight to destinationUri.
-            // The promise is settled here and never goes through getRealPath.
+            // The promise, if it is still held, is settled here and never goes through getRealPath.
             showLoading();
             Glide.with(this)
                     .asBitmap()
@@ -194,6 +196,7 @@ public class MainActivity extends ReactActivity {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            Promise promise = promiseWeakReference == null ? null : promiseWeakReference.get();
                             try {
                                 File file = new File(destinationUri.getPath());
                                 // An existing file is reused and overwritten. Only a failed
@@ -206,7 +209,7 @@ public class MainActivity extends ReactActivity {
                                         fileOutputStream.flush();
                                     }
                                     dismissLoading();
-                                    promiseWeakReference.get().resolve(file.getAbsolutePath());
+                                    if (promise != null) promise.resolve(file.getAbsolutePath());
                                 } else {
                                     throw new IOException("Failed to create file: " + file.getAbsolutePath());
                                 }
@@ -214,12 +217,12 @@ public class MainActivity extends ReactActivity {
                                 e.printStackTrace();
                                 Log.e("GlideError", "File not found: " + destinationUri.getPath(), e);
                                 dismissLoading();
-                                promiseWeakReference.get().reject("E_FILE_NOT_FOUND", "File not found: " + destinationUri.getPath());
+                                if (promise != null) promise.reject("E_FILE_NOT_FOUND", "File not found: " + destinationUri.getPath());
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 Log.e("GlideError", "IO error: " + e.getMessage(), e);
                                 dismissLoading();
-                                promiseWeakReference.get().reject("E_IO_ERROR", "IO error: " + e.getMessage());
+                                if (promise != null) promise.reject("E_IO_ERROR", "IO error: " + e.getMessage());
                             }
                         }
 
@@ -227,7 +230,8 @@ public class MainActivity extends ReactActivity {
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             dismissLoading();
-                            promiseWeakReference.get().reject("E_LOAD_FAILED", "Image load failed");
+                            Promise promise = promiseWeakReference == null ? null : promiseWeakReference.get();
+                            if (promise != null) promise.reject("E_LOAD_FAILED", "Image load failed");
                         }
                     });
 

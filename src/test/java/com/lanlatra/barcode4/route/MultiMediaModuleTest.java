@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MultiMediaModuleTest {
 
-    /** The device's picture store: one 480 x 240 PNG. */
+    /** The device's picture store: one 480 x 240 PNG, with no file path of its own. */
     public static class Pictures extends ContentProvider {
         public static File picture;
 
@@ -64,7 +64,8 @@ public class MultiMediaModuleTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection
+                    : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE});
             cursor.addRow(new Object[]{42L, "image/png"});
             return cursor;
         }
@@ -103,19 +104,9 @@ public class MultiMediaModuleTest {
         Activity main = launch(app);
 
         JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[true]");
-        // the user allows the pictures (and camera) when asked
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length]; // 0: PERMISSION_GRANTED
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-
-        // the picker lists the device's picture; a tap picks it and opens the crop screen
-        ShadowActivity.IntentForResult pickerRequest = shadowOf(main).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(Class.forName(pickerRequest.intent.getComponent().getClassName())
-                .asSubclass(Activity.class), pickerRequest.intent).setup().visible().get();
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        // a tap on the picture opens the crop screen
+        ShadowActivity.IntentForResult pickerRequest = openPicker(app, main);
+        Activity picker = tapThePicture(pickerRequest);
         cropAndAnswer(picker);
         shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -125,6 +116,21 @@ public class MultiMediaModuleTest {
         assertEquals(240, cropped.getHeight());
         assertColor(Color.BLUE, cropped.getPixel(120, 120));
         assertColor(Color.RED, cropped.getPixel(10, 120));
+    }
+
+    @Test
+    public void aPictureWithNoFilePathPickedUncroppedIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        Activity main = launch(app);
+
+        JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[false]");
+        ShadowActivity.IntentForResult pickerRequest = openPicker(app, main);
+        Activity picker = tapThePicture(pickerRequest);
+        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertTrue(reply.isRejected());
     }
 
     @Test
@@ -171,6 +177,25 @@ public class MultiMediaModuleTest {
         ReactApplicationContext context = new ReactApplicationContext(app);
         context.onHostResume(main);
         return new JsBridge(context, new MultiMediaPackage().createNativeModules(context));
+    }
+
+    /** Allows the pictures (and camera) when asked; the picker's request. */
+    private static ShadowActivity.IntentForResult openPicker(Application app, Activity main) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // 0: PERMISSION_GRANTED
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    /** The picker lists the device's picture; a tap picks it. */
+    private static Activity tapThePicture(ShadowActivity.IntentForResult pickerRequest) throws ClassNotFoundException {
+        Activity picker = Robolectric.buildActivity(Class.forName(pickerRequest.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), pickerRequest.intent).setup().visible().get();
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return picker;
     }
 
     /** Runs the crop screen that caller started, presses done and hands its answer back. */
