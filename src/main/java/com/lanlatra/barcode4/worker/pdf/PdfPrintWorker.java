@@ -213,7 +213,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         protected void onPreExecute() {
             super.onPreExecute();
             // 设置当前PDF要滚到指定的页码
-            pdfView.scrollToPage(pdfPageIndex, false);
+            // After detachView the screen is gone and this task prints nothing.
+            if (pdfView != null)
+                pdfView.scrollToPage(pdfPageIndex, false);
         }
 
         @Override
@@ -226,6 +228,8 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (pdfView == null)
+                return null;
             // 清空用于指令下发的数组
             printBytesData.clear();
             // 添加图片打印指令
@@ -563,7 +567,9 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
         protected void onPreExecute() {
             super.onPreExecute();
             // 设置当前PDF要滚到指定的页码
-            pdfView.scrollToPage(pdfPageIndex, false);
+            // After detachView the screen is gone and this task prints nothing.
+            if (pdfView != null)
+                pdfView.scrollToPage(pdfPageIndex, false);
         }
 
         @Override
@@ -574,6 +580,8 @@ public class PdfPrintWorker extends PdfPrintV2P.Presenter {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (pdfView == null)
+                return null;
             // 清空用于指令下发的数组
             printBytesData.clear();
             // 添加图片打印指令

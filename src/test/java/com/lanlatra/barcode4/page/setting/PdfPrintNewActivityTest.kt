@@ -107,6 +107,32 @@ class PdfPrintNewActivityTest {
         assertEquals(0, blackDots(print(screen)))
     }
 
+    @Test
+    fun leavingTheScreenWhileAPdfPrintsEndsThePrintAfterThePageBeingSent() {
+        val pdf = makePdf(File(app.cacheDir, "shared.pdf"), 2)
+        val controller = Robolectric.buildActivity(PdfPrintNewActivity::class.java,
+            Intent(app, PdfPrintNewActivity::class.java).putExtra("path", pdf.path))
+        val screen = shown(controller)
+        idleUntil { screen.findViewById<PdfView>(R.id.pdf_view).adapter?.currentView != null }
+        screen.findViewById<View>(R.id.txt_print).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("Setting") as PdfSettingsDialog
+        dialog.root.findViewById<View>(R.id.txt_print).performClick()
+
+        // page 1 reaches the printer; the user leaves before its success is handled
+        val end = System.currentTimeMillis() + 20_000
+        while (!printer.received().toString(Charsets.ISO_8859_1).contains("PRINT 1\r\n")) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, printer.received().toString(Charsets.ISO_8859_1).split("PRINT 1\r\n").size - 1)
+    }
+
     /** Taps print and print in the settings dialog; returns what the printer got. */
     private fun print(screen: PdfPrintNewActivity): ByteArray {
         val mark = printer.received().size
