@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -30,6 +32,7 @@ import com.lanlatra.barcode4.util.ConvertUtil;
 import com.lanlatra.barcode4.util.ExcelSXUtil;
 import com.lanlatra.barcode4.util.ExcelUtil;
 import com.lanlatra.barcode4.util.TextSizeUtil;
+import com.lanlatra.barcode4.util.drawingboard.TemplateUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +41,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1228,6 +1233,17 @@ public class TemplatePageView extends RelativeLayout {
      * preview also shows a background picture when one is set.
      */
     public Bitmap getPrintBitmap(boolean preview) {
+        // The views are measured, laid out and drawn on the main thread alone, so a print worker
+        // waits there for the capture.
+        if (!TemplateUtil.isMainThread()) {
+            FutureTask<Bitmap> capture = new FutureTask<>(() -> getPrintBitmap(preview));
+            new Handler(Looper.getMainLooper()).post(capture);
+            try {
+                return capture.get();
+            } catch (InterruptedException | ExecutionException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, labelWidth), Math.max(1, labelHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -1263,8 +1279,8 @@ public class TemplatePageView extends RelativeLayout {
     }
 
     /**
-     * Lays out an element changed since the last layout pass (a print runs off the main thread,
-     * between passes).
+     * Lays out an element changed since the last layout pass (a print can come before the next
+     * pass).
      */
     private void layoutForPrint(BaseControlView view) {
         if (!view.isLayoutRequested() && view.getWidth() > 0) {
