@@ -109,6 +109,10 @@ public class MainActivity extends ReactActivity {
     private boolean ableCrop;
     private WeakReference<Promise> promiseWeakReference;
     private WeakReference<MediaStoreCompat> mediaStoreCompatWeakReference;
+    // React Native keeps no reference to the promise it hands a module, and nothing else holds the
+    // MediaStoreCompat: these keep both alive until the result arrives.
+    private Promise pendingPromise;
+    private MediaStoreCompat pendingMediaStoreCompat;
     BasePopupView loadingPopup;
     LoadingPopup loadingPopupView;
 
@@ -518,8 +522,7 @@ public class MainActivity extends ReactActivity {
     }
     /**
      * Any earlier request is cleared first. A null promise or MediaStoreCompat leaves that
-     * reference null afterwards. Both are held weakly, so the caller must keep them alive until
-     * the result arrives.
+     * reference null afterwards. Both are held until clearPromise.
      */
     public void setPromise(Promise promise, MediaStoreCompat mediaStoreCompat, boolean able) {
         clearPromise();
@@ -529,6 +532,8 @@ public class MainActivity extends ReactActivity {
         if (mediaStoreCompat != null) {
             mediaStoreCompatWeakReference = new WeakReference<>(mediaStoreCompat);
         }
+        pendingPromise = promise;
+        pendingMediaStoreCompat = mediaStoreCompat;
         // The crop flag applies both to the camera path in startCrop and to the gallery picker in
         // doImagePermissionS.
         this.ableCrop = able;
@@ -544,6 +549,8 @@ public class MainActivity extends ReactActivity {
             mediaStoreCompatWeakReference = null;
 
         }
+        pendingPromise = null;
+        pendingMediaStoreCompat = null;
     }
     public void showLoading() {
         showLoading(null);

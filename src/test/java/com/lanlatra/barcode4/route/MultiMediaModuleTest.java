@@ -148,6 +148,8 @@ public class MultiMediaModuleTest {
         Activity main = launch(app);
 
         JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "openCamera", "[true]");
+        // while the camera app is in front the app's memory is collected
+        System.gc();
 
         // the camera app writes its photo where the intent says, then answers
         ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
