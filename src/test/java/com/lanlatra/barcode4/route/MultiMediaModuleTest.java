@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.JsBridge;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.lanlatra.barcode4.MainActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -165,6 +166,15 @@ public class MultiMediaModuleTest {
         assertEquals(240, cropped.getWidth());
         assertEquals(240, cropped.getHeight());
         assertColor(Color.BLUE, cropped.getPixel(120, 120));
+    }
+
+    @Test
+    public void aPhotoAnsweredToAMainScreenRecreatedMeanwhileIsIgnored() throws Exception {
+        MainActivity main = (MainActivity) launch(RuntimeEnvironment.getApplication());
+
+        // the system recreated the screen while the camera app was in front: it holds no request
+        main.onActivityResult(MainActivity.REQUEST_CODE_PHOTOGRAPHY, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity of the manifest's launcher intent, as the program starts. */
