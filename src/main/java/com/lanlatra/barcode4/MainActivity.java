@@ -408,7 +408,9 @@ public class MainActivity extends ReactActivity {
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri data = intent.getData();
                 String type = intent.getType();
-                return fileUriUtils.uriToFileApiQ(this, data, type);
+                String copied = fileUriUtils.uriToFileApiQ(this, data, type);
+                // A PDF that can't be read or copied has no path: "" as below.
+                return copied == null ? path : copied;
 
             }
         } catch (Exception e) {

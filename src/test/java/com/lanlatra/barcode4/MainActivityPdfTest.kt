@@ -26,6 +26,7 @@ import net.posprinter.service.PosprinterService
 import net.posprinter.utils.PosPrinterDev
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,5 +114,13 @@ class MainActivityPdfTest {
         assertEquals(2, Regex("SIZE 50 mm,30 mm\r\n").findAll(text).count())
         assertTrue(text.contains("BITMAP 0,0,"))
         assertTrue(blackDots(printer.received()) > 0)
+    }
+
+    @Test
+    fun aPdfThatCannotBeReadOpensNothing() {
+        // a file manager's entry for a PDF that is no longer there
+        main.newIntent(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files.app/gone.pdf"), "application/pdf"))
+
+        assertNull(shadowOf(main.get()).nextStartedActivity)
     }
 }
