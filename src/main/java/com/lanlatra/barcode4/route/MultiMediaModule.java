@@ -83,6 +83,10 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
         Activity currentActivity = getCurrentActivity();
         if (currentActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) currentActivity;
+            // Stored before needPermission, which opens the picker at once when the permissions
+            // are held, so the picker reads this call's crop flag.
+            MediaStoreCompat mediaStoreCompat = new MediaStoreCompat(mainActivity);
+            mainActivity.setPromise(promise, mediaStoreCompat, ableCrop);
             // From TIRAMISU on, per-media-type read permissions replace the external storage
             // permissions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -97,10 +101,6 @@ public class MultiMediaModule extends ReactContextBaseJavaModule {
                         Permission.WRITE_EXTERNAL_STORAGE,
                         Permission.CAMERA);
             }
-            // Stored unconditionally once needPermission returns, whatever the permission outcome
-            // turns out to be.
-            MediaStoreCompat mediaStoreCompat = new MediaStoreCompat(mainActivity);
-            mainActivity.setPromise(promise, mediaStoreCompat, ableCrop);
         }
     }
 

@@ -120,6 +120,25 @@ public class MultiMediaModuleTest {
     }
 
     @Test
+    public void withPicturesAlreadyAllowedAPickedPictureIsCroppedAsAsked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        Activity main = launch(app);
+
+        // the picker opens at once, and a tap on the picture opens the crop screen
+        JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[true]");
+        ShadowActivity.IntentForResult pickerRequest = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = tapThePicture(pickerRequest);
+        cropAndAnswer(picker);
+        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals(240, resolvedPicture(reply).getWidth());
+    }
+
+    @Test
     public void aPictureWithNoFilePathPickedUncroppedIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
