@@ -27,7 +27,7 @@ import com.lanlatra.barcode4.event.SizeChangeEvent;
 import com.lanlatra.barcode4.event.WriteBitmapEvent;
 import com.lanlatra.barcode4.listenner.SaveCoverListener;
 import com.lanlatra.barcode4.page.add.AttributeMultipleModuleFragment;
-import com.lanlatra.barcode4.util.BitmapCacheUtil;
+import com.lanlatra.barcode4.page.add.TemplateEditActivity;
 import com.lanlatra.barcode4.util.ConvertUtil;
 import com.lanlatra.barcode4.util.ExcelSXUtil;
 import com.lanlatra.barcode4.util.ExcelUtil;
@@ -41,6 +41,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -1233,16 +1234,8 @@ public class TemplatePageView extends RelativeLayout {
      * preview also shows a background picture when one is set.
      */
     public Bitmap getPrintBitmap(boolean preview) {
-        // The views are measured, laid out and drawn on the main thread alone, so a print worker
-        // waits there for the capture.
         if (!TemplateUtil.isMainThread()) {
-            FutureTask<Bitmap> capture = new FutureTask<>(() -> getPrintBitmap(preview));
-            new Handler(Looper.getMainLooper()).post(capture);
-            try {
-                return capture.get();
-            } catch (InterruptedException | ExecutionException e) {
-                throw new IllegalStateException(e);
-            }
+            return onMainThread(() -> getPrintBitmap(preview));
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, labelWidth), Math.max(1, labelHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -1303,12 +1296,27 @@ public class TemplatePageView extends RelativeLayout {
     }
 
     /**
-     * All rows of a multi-row template, as the screen joined them for the preview.
+     * The views are measured, laid out and drawn on the main thread alone, so a print worker
+     * waits there for the capture.
+     */
+    private static Bitmap onMainThread(Callable<Bitmap> capture) {
+        FutureTask<Bitmap> task = new FutureTask<>(capture);
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * All rows of a multi-row template side by side, as the label editor joins them for a print.
      */
     public Bitmap getPrintBitmapMulti(boolean preview) {
-        Bitmap joined = BitmapCacheUtil.getBitmapShow();
-        if (joined != null && !joined.isRecycled()) {
-            return joined.copy(Bitmap.Config.ARGB_8888, false);
+        if (getContext() instanceof TemplateEditActivity) {
+            TemplateEditActivity editor = (TemplateEditActivity) getContext();
+            return TemplateUtil.isMainThread() ? editor.drawLabel2BitmapMulti(!preview, false)
+                    : onMainThread(() -> editor.drawLabel2BitmapMulti(!preview, false));
         }
         return getPrintBitmap(preview);
     }

@@ -148,4 +148,32 @@ public class TemplateEditPrintTest {
         }
         assertTrue("black dots: " + black, black > 500);
     }
+
+    @Test
+    public void twoLabelsAcrossPrintSideBySide() {
+        String config = CONFIG.replace("\"labelNum\":1", "\"labelNum\":2,\"multiLabelType\":0");
+        String apples = CONTENT.substring(1, CONTENT.length() - 1);
+        TemplateEditActivity activity = TemplateEditActivityTest.open(config,
+                "[[" + apples + "],[" + apples.replace("123456", "654321").replace("Apples", "Pears") + "]]", 1).get();
+
+        activity.findViewById(R.id.txt_print).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        TemplateEditInsertTest.answer(activity, preview -> preview.findViewById(R.id.btn_print).performClick());
+        idleUntil(() -> text().contains("PRINT "));
+
+        // two 40 mm labels and the 2 mm gap: 656 dots, 82 bytes; the right label has black dots too
+        String sent = text();
+        Matcher bitmap = Pattern.compile("BITMAP 0,0,(\\d+),(\\d+),\\d+,").matcher(sent);
+        assertTrue(sent, bitmap.find());
+        int bytes = Integer.parseInt(bitmap.group(1));
+        int height = Integer.parseInt(bitmap.group(2));
+        assertEquals(82, bytes);
+        int black = 0;
+        for (int y = 0; y < height; y++) {
+            for (int x = bytes / 2; x < bytes; x++) {
+                black += 8 - Integer.bitCount(sent.charAt(bitmap.end() + y * bytes + x) & 0xFF);
+            }
+        }
+        assertTrue("black dots: " + black, black > 500);
+    }
 }
