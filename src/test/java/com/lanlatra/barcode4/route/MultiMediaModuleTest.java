@@ -100,16 +100,14 @@ public class MultiMediaModuleTest {
     @Test
     public void aPickedPictureIsCroppedSquareAndItsPathResolved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        Activity main = launch(app);
+        Activity main = launchWithThePicture(app);
 
         JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[true]");
         // a tap on the picture opens the crop screen
         ShadowActivity.IntentForResult pickerRequest = openPicker(app, main);
         Activity picker = tapThePicture(pickerRequest);
         cropAndAnswer(picker);
-        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(main, pickerRequest, picker);
 
         // the circle crop is square: the picture's full height, from its middle
         Bitmap cropped = resolvedPicture(reply);
@@ -122,18 +120,16 @@ public class MultiMediaModuleTest {
     @Test
     public void withPicturesAlreadyAllowedAPickedPictureIsCroppedAsAsked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        Activity main = launchWithThePicture(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        Activity main = launch(app);
 
         // the picker opens at once, and a tap on the picture opens the crop screen
         JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[true]");
         ShadowActivity.IntentForResult pickerRequest = shadowOf(main).getNextStartedActivityForResult();
         Activity picker = tapThePicture(pickerRequest);
         cropAndAnswer(picker);
-        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(main, pickerRequest, picker);
 
         assertEquals(240, resolvedPicture(reply).getWidth());
     }
@@ -141,14 +137,12 @@ public class MultiMediaModuleTest {
     @Test
     public void aPictureWithNoFilePathPickedUncroppedIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        Activity main = launch(app);
+        Activity main = launchWithThePicture(app);
 
         JsBridge.Reply reply = bridge(app, main).call("MultiMediaModule", "imageSelection", "[false]");
         ShadowActivity.IntentForResult pickerRequest = openPicker(app, main);
         Activity picker = tapThePicture(pickerRequest);
-        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        answer(main, pickerRequest, picker);
 
         assertTrue(reply.isRejected());
     }
@@ -208,6 +202,18 @@ public class MultiMediaModuleTest {
         ReactApplicationContext context = new ReactApplicationContext(app);
         context.onHostResume(main);
         return new JsBridge(context, new MultiMediaPackage().createNativeModules(context));
+    }
+
+    /** The main screen, launched with the device's picture store holding the test picture. */
+    private static Activity launchWithThePicture(Application app) throws Exception {
+        Pictures.picture = picture(new File(app.getCacheDir(), "shelf.png"));
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        return launch(app);
+    }
+
+    /** Hands the picker's answer back to the main screen. */
+    private static void answer(Activity main, ShadowActivity.IntentForResult pickerRequest, Activity picker) {
+        shadowOf(main).receiveResult(pickerRequest.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Allows the pictures (and camera) when asked; the picker's request. */
